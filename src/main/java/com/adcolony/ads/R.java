@@ -1,0 +1,4 @@
+package com.adcolony.ads;
+
+public final class R {
+}

@@ -1,0 +1,24 @@
+package com.evnetia.star.nads.adcolony;
+
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
+
+/**
+ * Passes AdColony rewards to the reporter for the video adapter.
+ */
+class AdColonyRewardListener2 implements AdColonyRewardListener {
+    final AdColonyVideoAdapter.VideoHolder holder;
+
+    AdColonyRewardListener2(AdColonyVideoAdapter.VideoHolder videoholder) {
+        holder = videoholder;
+    }
+
+    @Override
+    public void onReward(AdColonyReward adcolonyreward) {
+        // A reward is reported only while the adapter's rewarded flag is set; otherwise it is
+        // dropped.
+        if (holder.adapter.rewarded) {
+            holder.adapter.errorReporter.onReward(holder.adBase);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.inmobi.a;
+
+import android.content.Context;
+
+import com.inmobi.commons.a.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class g {
+
+    private static final String a_4 = g.class.getSimpleName();
+    p.a b;
+    boolean c = false;
+    a_2 d = new a_2();
+    private e e_3 = new e();
+
+    g() {    }
+
+	private static boolean a(String packageName) {
+		boolean valid = false;
+		Context context = a.b();
+		if(context != null){
+	        try  {
+	                context.getPackageManager().getPackageInfo(packageName, 256);
+	                valid = true;
+	        }  catch(Exception ex) {}
+		}
+		return valid;
+    }
+
+    public final synchronized void a(p.a config) {
+        this.b = config;
+        if (c) {
+            return;
+        }
+
+        long lastChecked = d.a.b("carb_last_update_ts", 0L);
+        boolean checkChangeLog =
+            ((lastChecked) == 0) || ((System.currentTimeMillis() -
+            lastChecked) >= ((this.b.d)* 1000));
+
+        if (!checkChangeLog) {
+            return;
+        }
+
+
+        c = true;
+
+        new Thread(new g$1(this)).start();
+    }
+
+    static c access$7300(g loader) {
+        b_2 request = new b_2(loader.b.b, loader.b.e, loader.b.f, o.a().d());
+        request.v = loader.b.h;
+        request.r = loader.b.g * 1000;
+        request.s = loader.b.g * 1000;
+        return e.a(request);
+    }
+
+    // Keeps only the entries whose package is not installed on the device.
+    static List access$7400(List list) {
+        List filtered = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            if (!a(((d) list.get(i)).a)) {
+                filtered.add(list.get(i));
+            }
+        }
+        return filtered;
+    }
+
+    static void access$7500(g loader, c result, List list) {
+        f request = new f(loader.b.c, loader.b.e, loader.b.f, o.a().d(), list, result);
+        request.r = loader.b.g * 1000;
+        request.s = loader.b.g * 1000;
+        e.a(request);
+    }
+
+    static boolean access$7700(g loader) {
+        loader.c = false;
+        return false;
+    }
+
+}

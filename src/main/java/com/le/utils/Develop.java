@@ -1,0 +1,48 @@
+package com.le.utils;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.le.game.LeButton;
+
+/**
+ * A layout helper that lets actors be dragged and logs where they end up.
+ */
+public class Develop {
+
+    public static void getActorPosition(final Actor... actor) {
+
+        // Each actor is made touchable so the listener receives events, even if the actor was not
+        // touchable before.
+        for (final Actor actor1 : actor) {
+            actor1.setTouchable(Touchable.enabled);
+            if (actor1 instanceof LeButton) {
+                ((LeButton) actor1).setTouch(1);
+            }
+            actor1.addListener(new ClickListener() {
+                @Override
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+
+                    return super.touchDown(event, x, y, pointer, button);
+                }
+
+                @Override
+                public void touchDragged(InputEvent event, float x, float y, int pointer) {
+                    // The stage coordinates are used so the actor's centre follows the finger no
+                    // matter what its parent's offset is.
+                    actor1.setPosition(event.getStageX() - actor1.getWidth() * 0.5f, event.getStageY() - actor1.getHeight() * 0.5f);
+                    super.touchDragged(event, x, y, pointer);
+                }
+
+                @Override
+                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+
+                    DeBug.Log(this.getClass(), actor1.toString() + "  X:" + actor1.getX() + " Y:" + actor1.getY());
+                    super.touchUp(event, x, y, pointer, button);
+                }
+            });
+        }
+    }
+
+}
