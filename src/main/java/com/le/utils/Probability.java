@@ -19,8 +19,8 @@ public class Probability {
      * @return 返回0--(m-1)的随机数
      */
     public static int random(int num) {
-        // Integer division: num=3 gives pro=333, and num over 1000 gives 0, while num=0 throws.
-        int pro = 1000 / num;
+        // GisDrop takes a percent: num=4 gives pro=25.
+        double pro = 100.0 / num;
         for (int i = 0; i < num; i++) {
             // Index 0 gets a chance of 0, and when no index hits, the fallback is 0, so 0 also
             // absorbs every miss.

@@ -108,8 +108,7 @@ public class JsonSAX {
 			List<Field> fieldList = FieldUtil.getFields(clazz);
 			for (Field field : fieldList) {
 				try {
-					// Always passes false, so the forSetMethod argument never reaches _setField.
-					_setField(clazz, field, temp, tag, false);
+					_setField(clazz, field, temp, tag, forSetMethod);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

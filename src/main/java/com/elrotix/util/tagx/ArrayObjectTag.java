@@ -83,7 +83,8 @@ public class ArrayObjectTag extends TagX{
 					}
 				}
 			}
-			// the filled array is not handed back; array fields yield null
+			// primitive arrays cannot be returned as Object[]
+			if (arrayObject instanceof Object[]) return (Object[]) arrayObject ;
 		}else{
 			Object[] arrs = new Object[size()] ;
 			TagXParser parser = TagXParser.get(clazz) ;
