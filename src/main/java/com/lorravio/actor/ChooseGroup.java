@@ -1115,7 +1115,7 @@ public class ChooseGroup extends Group implements Constant{
 	}
 
 	class Anim extends Group {
-		Animation animation = initAnim(4, "effects");
+		Animation<TextureRegion> animation = initAnim(4, "effects");
 		float stateTime;
 		boolean play = false;
 
@@ -1156,7 +1156,7 @@ public class ChooseGroup extends Group implements Constant{
 			}
 		}
 
-		private Animation initAnim(int num, String string) {
+		private Animation<TextureRegion> initAnim(int num, String string) {
 			TextureRegion[] teRegion = new TextureRegion[num];
 			for (int i = 0; i < num; i++) {
 				teRegion[i] = new TextureRegion(mapUI.findRegion(string + i));

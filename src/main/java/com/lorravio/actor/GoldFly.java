@@ -56,7 +56,7 @@ public class GoldFly extends Group implements Constant {
      */
     class GoldR extends LeActor {
         float detal;
-        Animation animation;
+        Animation<TextureRegion> animation;
 
         public GoldR() {
             TextureRegion[] goldRegion = new TextureRegion[4];

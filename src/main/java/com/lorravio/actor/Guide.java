@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -648,10 +649,10 @@ public class Guide extends Group implements Constant {
                         guider.setPosition(-15, 704);
                         guiderSpine.play(mood[1], true);
 
-                        bjImage.addAction(sequence(alpha(1, 0.3f), run(new Runnable() {
+                        bjImage.addAction(sequence(alpha(1, 0.3f), Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                welcomeGroup.addAction(sequence(alpha(1, 0.3f), run(new Runnable() {
+                                welcomeGroup.addAction(sequence(alpha(1, 0.3f), Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
 

@@ -16,7 +16,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.esotericsoftware.spine.AnimationState;
-import com.esotericsoftware.spine.Event;
 import com.le.game.NoteF;
 import com.le.game.SoundManager;
 import com.le.utils.Constant;
@@ -350,16 +349,9 @@ public class LNpcLayer extends Group implements Constant {
 				DataManager.getInstance().customer++;
 				trayBad();//检查托盘
 				npcActor.setPosition(noteF.x, noteF.y);
-				npcActor.play(0, false, new AnimationState.AnimationStateListener() {
+				npcActor.play(0, false, new AnimationState.AnimationStateAdapter() {
 					@Override
-					public void start(int trackIndex) {}					
-					@Override
-					public void event(int trackIndex, Event event) {}					
-					@Override
-					public void end(int trackIndex) {}					
-					
-					@Override
-					public void complete(int trackIndex, int loopCount) {	
+					public void complete(AnimationState.TrackEntry entry) {	
 						npcActor.showDemand();
 						npcActor.play(5, true);
 						
@@ -382,15 +374,9 @@ public class LNpcLayer extends Group implements Constant {
 		Action startAction = Actions.run(new Runnable() {	
 			@Override
 			public void run() {
-				npcActor.play(6, false, new AnimationState.AnimationStateListener() {
+				npcActor.play(6, false, new AnimationState.AnimationStateAdapter() {
 					@Override
-					public void start(int trackIndex) {}					
-					@Override
-					public void event(int trackIndex, Event event) {}					
-					@Override
-					public void end(int trackIndex) {}					
-					@Override
-					public void complete(int trackIndex, int loopCount) {
+					public void complete(AnimationState.TrackEntry entry) {
 						npcActor.setMove(true);
 						npcActor.addAction(Actions.sequence(Actions.moveTo(noteF.x, noteF.y, 0.5f),
 										endAction));

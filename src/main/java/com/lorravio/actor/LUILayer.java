@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.le.game.LeActor;
+import com.le.game.LeProgress;
 import com.le.game.LeButton;
 import com.le.game.LeDate;
 import com.le.game.LeLabel;
@@ -539,34 +539,6 @@ public class LUILayer extends Group implements Constant {
         }
     }
 
-    /**
-     * This draws a texture cropped to a given size, used as the sound and music fill bars.
-     */
-    class Progress extends LeActor {
-        Texture texture;
-        float width, height;
-        public Progress(Texture texture) {
-            this.texture = texture;
-            setSize(texture.getWidth(), texture.getHeight());
-        }
-        @Override
-        public void draw(Batch batch, float parentAlpha) {
-            // The size is reset to the full texture on every draw, while width and height from
-            // setRegion decide how much is actually painted.
-            setSize(texture.getWidth(), texture.getHeight());
-            draw(batch, texture, getX(), getY(), width, height);
-        }
-        public void setRegion(float x, float y, float width, float height) {
-            setPosition(x, y);
-            this.width = width;
-            this.height = height;
-        }
-        private void draw(Batch batch, Texture texture, float x, float y, float width, float height) {
-            // The source rectangle starts at texel (0,0) and is width by height texels, so a
-            // smaller height crops the texture rather than scaling it.
-            batch.draw(texture, x, y, getOriginX(), getOriginY(), width, height, getScaleX(), getScaleY(), getRotation(), 0, 0, (int) width, (int) height, false, false);
-        }
-    }
     ///其他方法
     /**
      * 关闭界面出现banner等一些弹窗的时候，运动控制组件一并被暂停
@@ -699,7 +671,7 @@ public class LUILayer extends Group implements Constant {
             // While the blink flag is set, nothing is drawn, which hides the whole clock for that
             // frame.
             if (!shijianbugou) {
-                uiFont.setScale(0.8f);
+                uiFont.getData().setScale(0.8f);
                 uiFont.draw(batch, "" + gameTimeString.substring(0, 2), getX(), getY());
                 // The colon blinks on its own cycle: shown for 9 frames, then blank for 9 (shan %
                 // 18). The minutes and seconds are drawn as separate strings at fixed x offsets so
@@ -863,7 +835,7 @@ public class LUILayer extends Group implements Constant {
         Texture onTexture;
         Group soundGroup, musicGroup;
         Image soundImage, musicImage;
-        Progress soundProgress, musicProgress;
+        LeProgress soundProgress, musicProgress;
         Image btnsound, btnmusic;
 
         public PauseDialog() {
@@ -883,8 +855,8 @@ public class LUILayer extends Group implements Constant {
             musicImage = new Image(pauseAtlas.findRegion("music"));
             soundGroup.setSize(soundImage.getWidth(), soundImage.getHeight());
             musicGroup.setSize(musicImage.getWidth(), musicImage.getHeight());
-            soundProgress = new Progress(onTexture);
-            musicProgress = new Progress(onTexture);
+            soundProgress = new LeProgress(onTexture);
+            musicProgress = new LeProgress(onTexture);
 
             btnsound = new Image(pauseAtlas.findRegion("btnMS"));
             btnmusic = new Image(pauseAtlas.findRegion("btnMS"));
@@ -1759,7 +1731,7 @@ public class LUILayer extends Group implements Constant {
                             if (DataManager.getInstance().getCurrentLv() == DataManager.getInstance().getMaxLv()) {
                                 if (starNum != 0) {
                                     DeBug.Log(getClass(), "升级-0------------------");
-                                    MyGame.getInstance().chooseScreen.lvUp();
+                                    MyGame.getInstance().chooseScreen.chooseGroup.lvUp();
                                 }
                             }
                         }
@@ -2256,7 +2228,7 @@ public class LUILayer extends Group implements Constant {
                             if (DataManager.getInstance().getCurrentLv() == DataManager.getInstance().getMaxLv()) {
                                 if (starNum != 0) {
                                     DeBug.Log(getClass(), "升级-0------------------");
-                                    MyGame.getInstance().chooseScreen.lvUp();
+                                    MyGame.getInstance().chooseScreen.chooseGroup.lvUp();
                                 }
                             }
                         }

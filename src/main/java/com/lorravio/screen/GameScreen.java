@@ -221,6 +221,10 @@ public class GameScreen extends LeScreen implements GestureDetector.GestureListe
         return false;
     }
 
+    @Override
+    public void pinchStop() {
+    }
+
     /**
      * Keeps NPCs and the UI timer paused together with the flag the back key reads.
      */

@@ -17,7 +17,7 @@ import com.evnetia.burgertycoon2.MyGame;
  */
 public class GoldLabel extends Group implements Constant {
     Group goldLabelGroup;
-    Animation animation;
+    Animation<TextureRegion> animation;
     boolean addGold;
     float delta;
     public GoldLabel()

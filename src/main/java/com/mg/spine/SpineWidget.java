@@ -128,8 +128,8 @@ public class SpineWidget extends Actor {
         if (animations.size() > 0) {
             play(animations.keySet().iterator().next(), false, listener);
         } else {
-            // With no animations, the listener is told of completion at once with zero arguments.
-            listener.complete(0, 0);
+            // With no animations, the listener is told of completion at once, with no track entry.
+            listener.complete(null);
         }
     }
 
@@ -163,7 +163,7 @@ public class SpineWidget extends Actor {
         } else if (listener != null) {
             // An unknown name still reports completion, so callers waiting on the listener are not
             // left hanging.
-            listener.complete(0, 0);
+            listener.complete(null);
         }
     }
 
