@@ -47,6 +47,9 @@ public final class FrameDriver {
 
   /** Starts the activity as Android does and gives it its GL surface. */
   public static FrameDriver start(Class<? extends Activity> activity) {
+    // Robolectric's asset file descriptors report a leak even when closed (libGDX closes each one it
+    // opens for music), which would fill the log with false alarms
+    dalvik.system.CloseGuard.setEnabled(false);
     return new FrameDriver(Robolectric.buildActivity(activity).setup());
   }
 
