@@ -83,7 +83,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		Time nowTime = new Time();
 		nowTime.setToNow();
 
-		if(nowTime.hour < 23 && nowTime.hour >= 24){
+		if(nowTime.hour < 8){
 			nowTime.hour += 8 - nowTime.hour;
 		} 
 		else{
