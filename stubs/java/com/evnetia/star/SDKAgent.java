@@ -4,11 +4,16 @@
  * kind. A "show" of a filled kind is recorded in shown, as "kind:page" or, without a page, "kind".
  * The banner is a slot the game shows or hides (bannerVisible); nothing fills it. The exit dialog
  * answers as a player who confirms. Remote params are those a test set with setOnlineParam.
- * No member touches a view, so calls from the GL thread need no hop to the UI thread.
+ * No member touches a view, so calls from the GL thread need no hop to the UI thread. onCreate keeps
+ * the activity the network adapters show their ads in (AppActivity); setDebug switches the SDK's
+ * debug log.
  */
 package com.evnetia.star;
 
 import android.app.Activity;
+
+import com.evnetia.star.plugin.AppActivity;
+import com.evnetia.star.utils.DebugLog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -55,11 +60,16 @@ public class SDKAgent {
 		return true;
 	}
 
-	// Lifecycle and settings: the stand-in has no network session or ad views to start, pause,
-	// release or lay out, so they change nothing.
 	public static void onCreate(Activity activity) {
+		AppActivity.activity = activity;
 	}
 
+	public static void setDebug(boolean debug) {
+		DebugLog.setEnabled(debug);
+	}
+
+	// Lifecycle and the other settings: the stand-in has no network session or ad views to pause,
+	// release or lay out, so they change nothing.
 	public static void onResume(Activity activity) {
 	}
 
@@ -79,9 +89,6 @@ public class SDKAgent {
 	}
 
 	public static void setTransparentNavBar(boolean transparent) {
-	}
-
-	public static void setDebug(boolean debug) {
 	}
 
 	public static boolean hasInterstitial(String page) {

@@ -34,7 +34,7 @@ class InMobiBannerListener implements InMobiBanner.BannerAdListener {
     public void onAdLoadFailed(InMobiBanner inMobiBanner, InMobiAdRequestStatus inMobiAdRequestStatus) {
         this.owner.ready = false;
         this.owner.loading = false;
-        String errorMessage=InMobiHelper.getErrorMessage(inMobiAdRequestStatus);
+        String errorMessage=InMobiHelper.getStatusMessage(inMobiAdRequestStatus);
         // A failed load reports both no-fill and an error, and clears loading so a later load can
         // retry.
         this.owner.listener.onAdNoFound(owner.adData);

@@ -16,7 +16,7 @@ class InMobiInterstitialListener implements InMobiInterstitial.InterstitialAdLis
     }
     @Override
     public void onAdLoadFailed(InMobiInterstitial inMobiInterstitial, InMobiAdRequestStatus inMobiAdRequestStatus) {
-        String errorMessage=InMobiHelper.getErrorMessage(inMobiAdRequestStatus);
+        String errorMessage=InMobiHelper.getStatusMessage(inMobiAdRequestStatus);
         this.owner.ready=false;
         this.owner.loading = false;
         // Failure reports no-fill and an error and clears both flags so the next load call issues

@@ -30,7 +30,7 @@ class InMobiNativeListener implements InMobiNative.NativeAdListener {
     @Override
     public void onAdLoadFailed(@NonNull InMobiNative inMobiNative, @NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
         this.owner.ready = false;
-        String errorMessage = InMobiHelper.getErrorMessage(inMobiAdRequestStatus);
+        String errorMessage = InMobiHelper.getStatusMessage(inMobiAdRequestStatus);
         if (DebugLog.isEnabled()) {
             DebugLog.logError("InMoBi native onAdLoadFailed,error:" + errorMessage);
         }

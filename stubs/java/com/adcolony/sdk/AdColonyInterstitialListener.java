@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AdColony SDK's interstitial listener, a class the app extends.
+ */
+package com.adcolony.sdk;
+
+public abstract class AdColonyInterstitialListener {
+	public abstract void onRequestFilled(AdColonyInterstitial ad);
+
+	public void onRequestNotFilled(AdColonyZone zone) {
+	}
+
+	public void onOpened(AdColonyInterstitial ad) {
+	}
+
+	public void onClicked(AdColonyInterstitial ad) {
+	}
+
+	public void onClosed(AdColonyInterstitial ad) {
+	}
+}
