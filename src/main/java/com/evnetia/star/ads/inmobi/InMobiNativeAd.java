@@ -240,9 +240,8 @@ public class InMobiNativeAd extends AdNativeBase implements View.OnClickListener
             return;
         }
 
-        // Only the listed views count as clicks; mediaView is not among them, so taps on it in
-        // modes 1 and 3 do nothing.
-        for (View targetView : new View[]{this.mediaContainer, this.iconView, this.titleView, this.descView, this.ctaView}) {
+        // Only the views a click mode binds count as clicks.
+        for (View targetView : new View[]{this.mediaContainer, this.mediaView, this.iconView, this.titleView, this.descView, this.ctaView}) {
             if (view != null && view == targetView) {
                 this.clicked = true;
                 break;

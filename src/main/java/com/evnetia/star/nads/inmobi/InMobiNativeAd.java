@@ -58,6 +58,7 @@ public class InMobiNativeAd extends NativeAdapter implements View.OnClickListene
             pendingNative = null;
         }
 
+        try {
         // With a null context pendingNative stays null, and nothing below runs or calls back.
         if( AppContext.context != null) {
 
@@ -67,13 +68,10 @@ public class InMobiNativeAd extends NativeAdapter implements View.OnClickListene
                 return;
             }
 
-            // A non-numeric id throws here, outside the try, so the exception reaches the caller
-            // instead of onError.
+            // A non-numeric id throws here, and the catch below reports it through onError.
             long placementId = Long.parseLong(nativePlaceId);
             pendingNative = new InMobiNative(AppContext.context, placementId, createListener());
         }
-
-        try {
 
             if( pendingNative != null ) {
 
