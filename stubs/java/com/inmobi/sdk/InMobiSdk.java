@@ -19,6 +19,7 @@ public class InMobiSdk {
 
 	public static void init(Context context, String accountId, JSONObject consentObject) {
 		inits++;
+		com.inmobi.commons.a.a.a(context.getApplicationContext());
 		appId = accountId;
 		consent = consentObject;
 	}
