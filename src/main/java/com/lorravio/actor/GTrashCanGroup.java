@@ -60,9 +60,8 @@ public class GTrashCanGroup extends Group implements Constant {
                 }
 
                 // delete is true only while each held Group is being discarded, and inFingerActors
-                // is cleared inside the loop. Clearing the list being iterated may break the
-                // iteration after the first Group.
-                for (Actor actor : gameScreen.gameGroup.inFingerActors) {
+                // is cleared inside the loop, so the loop runs over a copy.
+                for (Actor actor : new java.util.ArrayList<Actor>(gameScreen.gameGroup.inFingerActors)) {
                     if (actor instanceof Group) {
                         delete = true;
                         gameScreen.gameGroup.lvOne2Two(24);

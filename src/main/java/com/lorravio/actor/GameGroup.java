@@ -604,6 +604,7 @@ public class GameGroup extends Group implements Constant {
                     break;
                 default:
                     drinksGroup.chooseRectImage(materialsActor.getName());
+                    if (uiLayer.showShop) break; // out of stock: the shop opened instead
 
                     // Drinks become selected rather than being placed directly. The highlight is
                     // set, other selections are cleared, then this actor is marked as chosen.

@@ -188,9 +188,10 @@ public class LNpcLayer extends Group implements Constant {
 				for(DemandInfo demandInfo : demandInfos){
 					DeBug.Log(getClass(), "名字："+demandInfo.getName()+ "类型："+ demandInfo.getType()+" 标记："+demandInfo.getFlag());
 				}
-				// When the NPC has nothing left to ask for, it is settled after a 0.5 second delay
-				// so the serve feedback can play first.
-				if (mNpcActor.check()) {
+				// When the NPC has nothing left to ask for, it is settled once, after a 0.5 second
+				// delay so the serve feedback can play first.
+				if (mNpcActor.check() && !mNpcActor.getJS()) {
+					mNpcActor.setJS(true);
 					addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
 						@Override
 						public void run() {
@@ -411,7 +412,7 @@ public class LNpcLayer extends Group implements Constant {
 				DeBug.Log(getClass(), "在手指上的个数：："+gameGroup.inFingerActors.size());
 				// Each held item is tried in turn and a warning is raised for each one; the held
 				// list is emptied afterwards.
-				for (Actor actor : gameGroup.inFingerActors) {
+				for (Actor actor : new ArrayList<Actor>(gameGroup.inFingerActors)) {
 					boolean pass = pass(actor);
 					if (pass) {
 						if (actor instanceof Group) {

@@ -1,0 +1,199 @@
+package com.evnetia.burgertycoon2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.le.game.LeDate;
+import com.lorravio.actor.GameGroup;
+import com.lorravio.actor.NpcActor;
+import com.lorravio.actorUtils.DemandInfo;
+import com.lorravio.manager.DataManager;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Story mode from the level map through a level's customers to its closing screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StoryTest {
+  private Play play;
+  private GameGroup game;
+  private final DataManager data() {
+    return DataManager.getInstance();
+  }
+
+  @Test
+  public void aLevelServesCustomersAndRunsItsStockTrashGarbageShopAndPause() {
+    player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
+    enterLevel(6);
+    set(game.npcLayer, "chanceGarbage", 100); // the garbage roll at the second arrival hits
+    NpcActor first = nextCustomer(null);
+    NpcActor second = nextCustomer(first);
+
+    // each item taken from stock, ticked and paid for; a second tap before leaving pays nothing more
+    int money = data().getMoney();
+    for (DemandInfo demand : first.getDemand()) {
+      String item = demand.getName().split(",")[0];
+      int stock = data().getMaterialNum(item);
+      pick(demand.getName(), demand.getType());
+      tap(first);
+      assertTrue(demand.getFlag());
+      assertEquals(stock - 1, data().getMaterialNum(item));
+      play.seconds(0.2f);
+    }
+    pick("hamburgBottom,hamburgTop,", 0);
+    tap(first);
+    play.until(() -> first.getParent() == null, 5);
+    assertEquals(1, data().d_customer);
+    assertTrue(data().getMoney() > money);
+
+    // a wrong item flashes the warning and empties the hand; the trash throws the burger away at its cost
+    play.tap(plate());
+    tap(second);
+    assertFalse(second.getDemand().get(0).getFlag());
+    assertTrue(Play.<Actor>field(game, "warning").hasActions());
+    assertTrue(hand().isEmpty());
+    money = data().getMoney();
+    play.tap(plate());
+    play.tap(game.trashCanGroup);
+    play.seconds(0.3f);
+    assertEquals(money - 4, data().getMoney());
+
+    // garbage came with the second customer; cleaning it costs 100 a piece
+    assertTrue(game.haveSomeGarbage());
+    Object ui = game.uiLayer;
+    play.until(() -> Play.<Actor>field(ui, "clearBtn").getColor().a == 1, 3);
+    money = data().getMoney();
+    play.tap(ui, "clearBtn");
+    play.tap(lastChild(Play.field(ui, "cleanTool")));
+    play.seconds(1.2f);
+    assertEquals(money - 100, data().getMoney());
+    assertFalse(game.haveSomeGarbage());
+
+    // emptying a stock starts its restock cooldown; one more tap opens the shop, which sells stock
+    while (data().getMaterialNum("beef") > 0) pick("beef,", 0);
+    assertEquals(1, Play.<List<?>>field(game.containerLayer, "coolings").size());
+    pick("beef,", 0);
+    assertTrue(game.uiLayer.showShop);
+    money = data().getMoney();
+    Group food = Play.<Group[]>field(Play.field(ui, "shop"), "pagesGroup")[0];
+    play.tap(Play.<Actor>field(Play.field(ui, "shop"), "btnGameBuyfood"));
+    assertFalse(game.uiLayer.showShop);
+    assertEquals(1, data().getMaterialNum("beef"));
+    assertEquals(money - data().getMaterialShopPrice("beef"), data().getMoney());
+    assertTrue(Play.<List<?>>field(game.containerLayer, "coolings").isEmpty());
+
+    // a drink out of stock opens the shop and stays out of the hand
+    play.tap(plate());
+    play.tap(game.trashCanGroup);
+    data().setMaterialNum("coke", 0);
+    pick("coke", 1);
+    assertTrue(game.uiLayer.showShop);
+    assertTrue(hand().isEmpty());
+    play.tap(lastChild(food));
+    assertFalse(game.uiLayer.showShop);
+
+    // the second customer's patience runs out: it grows angry and leaves
+    List<Integer> moods = new ArrayList<>();
+    play.until(() -> {
+      if (!moods.contains(second.getMoodState())) moods.add(second.getMoodState());
+      return second.getParent() == null;
+    }, 30);
+    assertTrue(moods.toString(), moods.contains(4));
+    assertEquals(1, data().d_lostCustomer);
+
+    // pause: close plays on, home goes back to the map
+    List<Actor> pauseButtons = Play.field(game.uiLayer.pauseDialog, "btnActors");
+    play.tap(ui, "pauseBtn");
+    assertTrue(play.game().gameScreen.getPause());
+    play.seconds(1);
+    play.tap(pauseButtons.get(3));
+    play.until(() -> !play.game().gameScreen.getPause(), 1);
+    play.tap(ui, "pauseBtn");
+    play.seconds(1);
+    play.tap(pauseButtons.get(2));
+    play.until(() -> play.screen() == play.game().chooseScreen, 1);
+  }
+
+  // ---------------------------------------------------------------------------------------------
+
+  /** A player past the tutorials with the given maximum level, no wheel today, and other saved values. */
+  private static void player(int maxLv, Object... more) {
+    SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences("2321", Context.MODE_PRIVATE).edit();
+    e.putBoolean("guide0", true).putBoolean("guide1", true).putBoolean("guide60", true)
+        .putInt("rotary", Integer.parseInt(LeDate.stringTime())).putInt("maxLv", maxLv);
+    for (int i = 0; i < more.length; i += 2) {
+      if (more[i + 1] instanceof Long) e.putLong((String) more[i], (Long) more[i + 1]);
+      else e.putInt((String) more[i], (Integer) more[i + 1]);
+    }
+    e.commit();
+  }
+
+  /** From the menu through the map's level dialog to the game, until Ready-Go has ended. */
+  private void enterLevel(int lv) {
+    play = Play.start();
+    play.tap(play.game().menuScreen, "btnStory");
+    play.until(() -> play.screen() == play.game().chooseScreen, 20);
+    play.seconds(0.5f);
+    Object map = play.game().chooseScreen.chooseGroup;
+    play.tap(Play.<List<Actor>>field(map, "teams").get(lv - 1));
+    play.seconds(1);
+    play.tap(Play.field(map, "dialog"), "btnStart");
+    game = play.game().gameScreen.gameGroup;
+    play.until(() -> Play.<Boolean>field(game, "isGame"), 5);
+  }
+
+  /** The next customer (other than the given one) whose demands are showing. */
+  private NpcActor nextCustomer(NpcActor other) {
+    List<NpcActor> customers = Play.field(game.npcLayer, "npcActors");
+    NpcActor[] found = new NpcActor[1];
+    play.until(() -> {
+      for (NpcActor c : customers) if (c != other && c.getShow() && !c.getJS()) found[0] = c;
+      return found[0] != null;
+    }, 15);
+    return found[0];
+  }
+
+  /** Taps an item: each part of a burger from the ingredient boxes, or a drink, dessert or snack. */
+  private void pick(String name, int type) {
+    if (type != 0) play.tap(game.drinksGroup.findMaterialsActor(name));
+    else for (String part : name.split(",")) play.tap(game.containerLayer.findMaterialsActor(part));
+  }
+
+  private void tap(NpcActor customer) {
+    play.tap(customer);
+  }
+
+  /** The burger on the plate. */
+  private Actor plate() {
+    return Play.field(Play.field(game, "doingLayer"), "group");
+  }
+
+  private List<?> hand() {
+    return Play.field(game, "inFingerActors");
+  }
+
+  private static Actor lastChild(Group group) {
+    return group.getChildren().peek();
+  }
+
+  private static void set(Object owner, String name, Object value) {
+    try {
+      Field f = owner.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      f.set(owner, value);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+}
