@@ -1464,7 +1464,7 @@ public class LUILayer extends Group implements Constant {
                                 if (cha >= 0) {
                                     // Clamping keeps the rolling value from overshooting
                                     // endGameGold, whether the gold went up (min) or down (max).
-                                    visualGold = Math.min(visualGold + cha * 5, endGameGold);
+                                    visualGold = Math.min(visualGold + Math.max(cha * 5, 1), endGameGold);
                                 } else {
                                     visualGold = Math.max(visualGold + cha * 5, endGameGold);
                                 }
@@ -1962,7 +1962,7 @@ public class LUILayer extends Group implements Constant {
                                 // 显示金币从开始值逐步滚动到结束值
                                 cha = (endGameGold - startGameGold) / 30;
                                 if (cha >= 0) {
-                                    visualGold = Math.min(visualGold + cha * 5, endGameGold);
+                                    visualGold = Math.min(visualGold + Math.max(cha * 5, 1), endGameGold);
                                 } else {
                                     visualGold = Math.max(visualGold + cha * 5, endGameGold);
                                 }

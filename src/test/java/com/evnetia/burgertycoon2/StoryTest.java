@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.le.game.LeDate;
 import com.lorravio.actor.GameGroup;
 import com.lorravio.actor.NpcActor;
 import com.lorravio.actorUtils.DemandInfo;
+import com.lorravio.actorUtils.NpcInfo;
 import com.lorravio.manager.DataManager;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,6 +33,95 @@ public class StoryTest {
   private GameGroup game;
   private final DataManager data() {
     return DataManager.getInstance();
+  }
+
+  @Test
+  public void theMapOpensAtTheHighestLevelWhoseDialogStartsIt() {
+    player(17, "star16", 2, "time16", 75L, "gold16", 120, "DessertUnLock", 1);
+    toMap();
+    List<Actor> teams = Play.field(map(), "teams");
+    Actor dialog = Play.field(map(), "dialog");
+    float y = teams.get(16).localToStageCoordinates(new Vector2()).y;
+    assertTrue(y > 0 && y < 854);
+    assertTrue(Play.<Boolean>field(teams.get(16), "unLock"));
+    assertFalse(Play.<Boolean>field(teams.get(17), "unLock"));
+    assertEquals(2, (int) Play.<Integer>field(teams.get(15), "starNum"));
+
+    play.tap(teams.get(17));
+    play.seconds(0.5f);
+    assertFalse(dialog.isVisible());
+
+    openLevel(16);
+    assertTrue(Play.<Actor>field(dialog, "highRecord").hasParent());
+    assertEquals("01:15", text(Play.field(dialog, "timeLable")));
+    assertEquals("120", text(Play.field(dialog, "goldLable")));
+    assertEquals(2, Play.<List<Actor>>field(dialog, "starList").stream().filter(Actor::isVisible).count());
+    play.tap(dialog, "btnClose");
+
+    // the first look at level 17 unlocks its dessert
+    Actor start = openLevel(17);
+    assertTrue(Play.<Actor>field(dialog, "noRecord").hasParent());
+    assertTrue(Play.<Actor>field(dialog, "unLock").hasParent());
+    assertEquals(2, play.game().DessertUnLock);
+    play.tap(start);
+    assertSame(play.game().gameScreen, play.screen());
+    assertEquals(17, data().getCurrentLv());
+    assertTrue(data().getTeamInto(17));
+  }
+
+  @Test
+  public void aLevelEndsWithItsCustomersMoneyAndStarsAndOpensTheNext() {
+    player(1);
+    toMap();
+    play.tap(openLevel(1));
+    game = play.game().gameScreen.gameGroup;
+    // what the customers will pay, served at once (+20%), and the tomatoes they need
+    int earn = 0, tomatoes = 0;
+    for (NpcInfo c : Play.<List<NpcInfo>>field(Play.field(game.npcLayer, "npcManager"), "infos")) {
+      int price = 0;
+      for (DemandInfo d : c.getDemandInfos()) {
+        for (String part : d.getName().split(",")) price += data().getMaterialPrice(part);
+        if (d.getName().contains("tomato")) tomatoes++;
+      }
+      earn += price + price / 5;
+    }
+    play.until(() -> Play.<Boolean>field(game, "isGame"), 5);
+    // tomatoes bought in the shop (1 each) and thrown away (2 each) leave a level that earns under 30
+    for (int i = 0; i <= 5; i++) pick("tomato,", 0);
+    Object shop = Play.field(game.uiLayer, "shop");
+    Group food = Play.<Group[]>field(shop, "pagesGroup")[0];
+    for (int i = 1 + Math.min(15, earn - 10 - tomatoes); i < earn - 10; i++) play.tap(food.getChildren().get(4));
+    play.tap(Play.<Actor>field(shop, "btnGameBuyfood"));
+    play.tap(plate());
+    play.tap(game.trashCanGroup);
+
+    for (int i = 0; i < 4; i++) {
+      NpcActor customer = nextCustomer(null);
+      for (DemandInfo demand : customer.getDemand()) {
+        pick(demand.getName(), demand.getType());
+        tap(customer);
+        play.seconds(0.2f);
+      }
+      play.until(() -> customer.getParent() == null, 5);
+    }
+    Object closing = Play.field(game.uiLayer, "closingTime");
+    Actor next = Play.field(closing, "btn_continue");
+    play.until(() -> next.getScaleX() == 1, 10);
+    int money = data().getMoney();
+    assertTrue(money - Play.<Integer>field(game.uiLayer, "startGameGold") < 30);
+    List<Label> labels = Play.field(closing, "textLabels");
+    assertEquals("4/4", labels.get(1).getText().toString());
+    assertEquals("" + money, labels.get(0).getText().toString());
+    assertEquals(3, data().getStarNum(1));
+    assertTrue(data().getTime(1) > 0);
+
+    play.tap(next);
+    play.until(() -> play.screen() == play.game().chooseScreen, 2);
+    Actor dialog = Play.field(map(), "dialog");
+    play.until(dialog::isVisible, 3);
+    assertEquals(2, data().getMaxLv());
+    assertEquals("2", Play.<Actor>field(map(), "headGroup").getName());
+    assertEquals(2, data().getCurrentLv());
   }
 
   @Test
@@ -139,16 +231,29 @@ public class StoryTest {
     e.commit();
   }
 
-  /** From the menu through the map's level dialog to the game, until Ready-Go has ended. */
-  private void enterLevel(int lv) {
+  private void toMap() {
     play = Play.start();
     play.tap(play.game().menuScreen, "btnStory");
     play.until(() -> play.screen() == play.game().chooseScreen, 20);
     play.seconds(0.5f);
-    Object map = play.game().chooseScreen.chooseGroup;
-    play.tap(Play.<List<Actor>>field(map, "teams").get(lv - 1));
-    play.seconds(1);
-    play.tap(Play.field(map, "dialog"), "btnStart");
+  }
+
+  private Object map() {
+    return play.game().chooseScreen.chooseGroup;
+  }
+
+  /** Taps the level on the map; returns its dialog's Start button once it has popped in. */
+  private Actor openLevel(int lv) {
+    play.tap(Play.<List<Actor>>field(map(), "teams").get(lv - 1));
+    Actor dialog = Play.field(map(), "dialog"), start = Play.field(dialog, "btnStart");
+    play.until(() -> dialog.isVisible() && start.getScaleX() == 1, 3);
+    return start;
+  }
+
+  /** From the menu through the map's level dialog to the game, until Ready-Go has ended. */
+  private void enterLevel(int lv) {
+    toMap();
+    play.tap(openLevel(lv));
     game = play.game().gameScreen.gameGroup;
     play.until(() -> Play.<Boolean>field(game, "isGame"), 5);
   }
@@ -181,6 +286,10 @@ public class StoryTest {
 
   private List<?> hand() {
     return Play.field(game, "inFingerActors");
+  }
+
+  private static String text(Group label) {
+    return ((Label) label.getChildren().first()).getText().toString();
   }
 
   private static Actor lastChild(Group group) {
