@@ -180,7 +180,9 @@ public class GameGroup extends Group implements Constant {
         cleanWidget.setVisible(false);
         for (int i = 0; i < garbage.length; i++) {
             garbage[i].setVisible(false);
+            haveGarbage[i] = false;
         }
+        garbageList.clear();
 
         isGame = false;
     }

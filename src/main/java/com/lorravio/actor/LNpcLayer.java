@@ -478,8 +478,7 @@ public class LNpcLayer extends Group implements Constant {
 			npcTrayBad++;
 			if (npcTrayBad>=2) {
 				npcTrayBad = 0;
-				// The roll's result is not used, so this call has no visible effect.
-				Probability.GisDrop(badTray);
+				if (Probability.GisDrop(badTray)) gameGroup.uiLayer.showRepairBtn();
 			}
 		}
 		

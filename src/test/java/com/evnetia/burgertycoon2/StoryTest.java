@@ -125,6 +125,82 @@ public class StoryTest {
   }
 
   @Test
+  public void starsFollowTheShareOfCustomersServed() {
+    Play.start();
+    int[][] allLostStars = {{4, 0, 3}, {10, 2, 2}, {5, 1, 2}, {4, 1, 1}, {10, 4, 1}, {5, 3, 0}, {4, 4, 0}};
+    for (int[] c : allLostStars) assertEquals(c[2], data().getStarJS(c[0], c[1]));
+  }
+
+  @Test
+  public void aPaymentFollowsTheMoodAndTheGarbageOfItsOwnRound() {
+    player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
+    enterLevel(6);
+    set(game.npcLayer, "chanceGarbage", 100); // the roll at the second arrival brings garbage
+    NpcActor first = nextCustomer(null);
+    nextCustomer(first);
+    int[] paid = serve(first);
+    int happy = paid[0] + paid[0] / 5;
+    assertEquals(happy - happy / 5, paid[1]);
+
+    // home with the garbage left, and the level again: no garbage cut
+    List<Actor> pauseButtons = Play.field(game.uiLayer.pauseDialog, "btnActors");
+    play.tap(game.uiLayer, "pauseBtn");
+    play.seconds(1);
+    play.tap(pauseButtons.get(2));
+    play.until(() -> play.screen() == play.game().chooseScreen, 1);
+    play.tap(openLevel(6));
+    play.until(() -> Play.<Boolean>field(game, "isGame"), 5);
+    set(game.npcLayer, "chanceGarbage", -1000);
+    first = nextCustomer(null);
+    NpcActor second = nextCustomer(first);
+    paid = serve(first);
+    assertEquals(paid[0] + paid[0] / 5, paid[1]);
+    play.until(() -> second.getMoodState() == 3, 15);
+    paid = serve(second);
+    assertEquals(paid[0] - paid[0] / 10, paid[1]);
+    NpcActor third = nextCustomer(null);
+    play.until(() -> third.getMoodState() == 4, 25);
+    paid = serve(third);
+    assertEquals(paid[0] - paid[0] / 2, paid[1]);
+  }
+
+  @Test
+  public void anEmptyStockRestocksOneAfterThirtySecondsOfPlay() {
+    player(1);
+    enterLevel(1);
+    while (data().getMaterialNum("tomato") > 0) pick("tomato,", 0);
+    long emptied = System.nanoTime();
+    List<Actor> pauseButtons = Play.field(game.uiLayer.pauseDialog, "btnActors");
+    play.tap(game.uiLayer, "pauseBtn");
+    play.seconds(3);
+    play.tap(pauseButtons.get(3));
+    play.until(() -> data().getMaterialNum("tomato") > 0, 40);
+    assertTrue((System.nanoTime() - emptied) / 1e9 > 32);
+    assertEquals(1, data().getMaterialNum("tomato"));
+    assertTrue(Play.<List<?>>field(game.containerLayer, "coolings").isEmpty());
+  }
+
+  @Test
+  public void theTrayBreaksOnItsRollAndIsRepairedForGold() {
+    player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
+    enterLevel(6);
+    set(game.npcLayer, "badTray", 100f); // the roll at the second arrival hits
+    nextCustomer(nextCustomer(null));
+    Object tray = Play.field(game, "tray");
+    assertTrue(Play.<Boolean>field(tray, "bad"));
+    pick("hamburgBottom,", 0);
+    assertEquals(10, data().getMaterialNum("hamburgBottom"));
+    play.until(() -> !Play.<Actor>field(game.uiLayer, "banGroup").hasParent(), 2); // the "repair" note
+    int money = data().getMoney();
+    play.tap(game.uiLayer, "repairBtn");
+    play.tap(lastChild(Play.field(game.uiLayer, "repairTool")));
+    assertEquals(money - 100, data().getMoney());
+    play.until(() -> !Play.<Boolean>field(tray, "bad"), 5);
+    pick("hamburgBottom,", 0);
+    assertEquals(9, data().getMaterialNum("hamburgBottom"));
+  }
+
+  @Test
   public void aLevelServesCustomersAndRunsItsStockTrashGarbageShopAndPause() {
     player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
     enterLevel(6);
@@ -273,6 +349,19 @@ public class StoryTest {
   private void pick(String name, int type) {
     if (type != 0) play.tap(game.drinksGroup.findMaterialsActor(name));
     else for (String part : name.split(",")) play.tap(game.containerLayer.findMaterialsActor(part));
+  }
+
+  /** Serves every demand of the customer; returns the price of what it asked for and what it paid. */
+  private int[] serve(NpcActor customer) {
+    int money = data().getMoney(), price = 0;
+    for (DemandInfo demand : customer.getDemand()) {
+      for (String part : demand.getName().split(",")) price += data().getMaterialPrice(part);
+      pick(demand.getName(), demand.getType());
+      tap(customer);
+      play.seconds(0.2f);
+    }
+    play.until(() -> customer.getParent() == null, 5);
+    return new int[] {price, data().getMoney() - money};
   }
 
   private void tap(NpcActor customer) {
