@@ -13,6 +13,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.le.game.LeDate;
+import com.le.utils.Time;
 import com.lorravio.actor.GameGroup;
 import com.lorravio.actor.NpcActor;
 import com.lorravio.actorUtils.DemandInfo;
@@ -198,6 +199,24 @@ public class StoryTest {
     play.until(() -> !Play.<Boolean>field(tray, "bad"), 5);
     pick("hamburgBottom,", 0);
     assertEquals(9, data().getMaterialNum("hamburgBottom"));
+  }
+
+  @Test
+  public void propsOpenAtLevel13FreezeWaitingCustomersAndAddFiveMore() {
+    player(13);
+    enterLevel(13);
+    NpcActor waiting = nextCustomer(null);
+    play.tap(game.uiLayer, "propCountDown");
+    assertEquals(2, data().getPropsNum("propCountDown"));
+    Time patience = Play.field(Play.field(waiting, "progress"), "leTime");
+    long left = patience.remainTime;
+    play.seconds(1);
+    assertEquals(left, patience.remainTime);
+
+    play.tap(game.uiLayer, "propCard");
+    assertEquals(2, data().getPropsNum("propCard"));
+    assertEquals(12 + 5, (int) Play.<Integer>field(game.npcLayer, "npcNum"));
+    assertEquals(12 + 5, (int) Play.<Integer>field(game.uiLayer, "customtotal"));
   }
 
   @Test
