@@ -52,6 +52,7 @@ public class GDoingLayer extends Group implements Constant {
         // The outer ring stays hidden until choose shows and pulses it.
         panziWaiQuanImage.setVisible(false);
         addActor(group);
+        group.toFront(); // libGDX 1.11's addActor leaves a child it already has where it is
 
         // The two input modes split the gestures: with click set, a tap selects the finished
         // burger; with it unset, the burger is dragged and judged on release.
