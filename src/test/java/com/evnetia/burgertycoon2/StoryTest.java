@@ -2,7 +2,6 @@ package com.evnetia.burgertycoon2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StoryTest {
   private Play play;
   private GameGroup game;
-  private final DataManager data() {
+  private static DataManager data() {
     return DataManager.getInstance();
   }
 
@@ -71,155 +70,6 @@ public class StoryTest {
   }
 
   @Test
-  public void aLevelEndsWithItsCustomersMoneyAndStarsAndOpensTheNext() {
-    player(1);
-    toMap();
-    play.tap(openLevel(1));
-    game = play.game().gameScreen.gameGroup;
-    // what the customers will pay, served at once (+20%), and the tomatoes they need
-    int earn = 0, tomatoes = 0;
-    for (NpcInfo c : Play.<List<NpcInfo>>field(Play.field(game.npcLayer, "npcManager"), "infos")) {
-      int price = 0;
-      for (DemandInfo d : c.getDemandInfos()) {
-        for (String part : d.getName().split(",")) price += data().getMaterialPrice(part);
-        if (d.getName().contains("tomato")) tomatoes++;
-      }
-      earn += price + price / 5;
-    }
-    play.until(() -> Play.<Boolean>field(game, "isGame"), 5);
-    // tomatoes bought in the shop (1 each) and thrown away (2 each) leave a level that earns under 30
-    for (int i = 0; i <= 5; i++) pick("tomato,", 0);
-    Object shop = Play.field(game.uiLayer, "shop");
-    Group food = Play.<Group[]>field(shop, "pagesGroup")[0];
-    for (int i = 1 + Math.min(15, earn - 10 - tomatoes); i < earn - 10; i++) play.tap(food.getChildren().get(4));
-    play.tap(Play.<Actor>field(shop, "btnGameBuyfood"));
-    play.tap(plate());
-    play.tap(game.trashCanGroup);
-
-    for (int i = 0; i < 4; i++) {
-      NpcActor customer = nextCustomer(null);
-      for (DemandInfo demand : customer.getDemand()) {
-        pick(demand.getName(), demand.getType());
-        tap(customer);
-        play.seconds(0.2f);
-      }
-      play.until(() -> customer.getParent() == null, 5);
-    }
-    Object closing = Play.field(game.uiLayer, "closingTime");
-    Actor next = Play.field(closing, "btn_continue");
-    play.until(() -> next.getScaleX() == 1, 10);
-    int money = data().getMoney();
-    assertTrue(money - Play.<Integer>field(game.uiLayer, "startGameGold") < 30);
-    List<Label> labels = Play.field(closing, "textLabels");
-    assertEquals("4/4", labels.get(1).getText().toString());
-    assertEquals("" + money, labels.get(0).getText().toString());
-    assertEquals(3, data().getStarNum(1));
-    assertTrue(data().getTime(1) > 0);
-
-    play.tap(next);
-    play.until(() -> play.screen() == play.game().chooseScreen, 2);
-    Actor dialog = Play.field(map(), "dialog");
-    play.until(dialog::isVisible, 3);
-    assertEquals(2, data().getMaxLv());
-    assertEquals("2", Play.<Actor>field(map(), "headGroup").getName());
-    assertEquals(2, data().getCurrentLv());
-  }
-
-  @Test
-  public void starsFollowTheShareOfCustomersServed() {
-    Play.start();
-    int[][] allLostStars = {{4, 0, 3}, {10, 2, 2}, {5, 1, 2}, {4, 1, 1}, {10, 4, 1}, {5, 3, 0}, {4, 4, 0}};
-    for (int[] c : allLostStars) assertEquals(c[2], data().getStarJS(c[0], c[1]));
-  }
-
-  @Test
-  public void aPaymentFollowsTheMoodAndTheGarbageOfItsOwnRound() {
-    player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
-    enterLevel(6);
-    set(game.npcLayer, "chanceGarbage", 100); // the roll at the second arrival brings garbage
-    NpcActor first = nextCustomer(null);
-    nextCustomer(first);
-    int[] paid = serve(first);
-    int happy = paid[0] + paid[0] / 5;
-    assertEquals(happy - happy / 5, paid[1]);
-
-    // home with the garbage left, and the level again: no garbage cut
-    List<Actor> pauseButtons = Play.field(game.uiLayer.pauseDialog, "btnActors");
-    play.tap(game.uiLayer, "pauseBtn");
-    play.seconds(1);
-    play.tap(pauseButtons.get(2));
-    play.until(() -> play.screen() == play.game().chooseScreen, 1);
-    play.tap(openLevel(6));
-    play.until(() -> Play.<Boolean>field(game, "isGame"), 5);
-    set(game.npcLayer, "chanceGarbage", -1000);
-    first = nextCustomer(null);
-    NpcActor second = nextCustomer(first);
-    paid = serve(first);
-    assertEquals(paid[0] + paid[0] / 5, paid[1]);
-    play.until(() -> second.getMoodState() == 3, 15);
-    paid = serve(second);
-    assertEquals(paid[0] - paid[0] / 10, paid[1]);
-    NpcActor third = nextCustomer(null);
-    play.until(() -> third.getMoodState() == 4, 25);
-    paid = serve(third);
-    assertEquals(paid[0] - paid[0] / 2, paid[1]);
-  }
-
-  @Test
-  public void anEmptyStockRestocksOneAfterThirtySecondsOfPlay() {
-    player(1);
-    enterLevel(1);
-    while (data().getMaterialNum("tomato") > 0) pick("tomato,", 0);
-    long emptied = System.nanoTime();
-    List<Actor> pauseButtons = Play.field(game.uiLayer.pauseDialog, "btnActors");
-    play.tap(game.uiLayer, "pauseBtn");
-    play.seconds(3);
-    play.tap(pauseButtons.get(3));
-    play.until(() -> data().getMaterialNum("tomato") > 0, 40);
-    assertTrue((System.nanoTime() - emptied) / 1e9 > 32);
-    assertEquals(1, data().getMaterialNum("tomato"));
-    assertTrue(Play.<List<?>>field(game.containerLayer, "coolings").isEmpty());
-  }
-
-  @Test
-  public void theTrayBreaksOnItsRollAndIsRepairedForGold() {
-    player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
-    enterLevel(6);
-    set(game.npcLayer, "badTray", 100f); // the roll at the second arrival hits
-    nextCustomer(nextCustomer(null));
-    Object tray = Play.field(game, "tray");
-    assertTrue(Play.<Boolean>field(tray, "bad"));
-    pick("hamburgBottom,", 0);
-    assertEquals(10, data().getMaterialNum("hamburgBottom"));
-    play.until(() -> !Play.<Actor>field(game.uiLayer, "banGroup").hasParent(), 2); // the "repair" note
-    int money = data().getMoney();
-    play.tap(game.uiLayer, "repairBtn");
-    play.tap(lastChild(Play.field(game.uiLayer, "repairTool")));
-    assertEquals(money - 100, data().getMoney());
-    play.until(() -> !Play.<Boolean>field(tray, "bad"), 5);
-    pick("hamburgBottom,", 0);
-    assertEquals(9, data().getMaterialNum("hamburgBottom"));
-  }
-
-  @Test
-  public void propsOpenAtLevel13FreezeWaitingCustomersAndAddFiveMore() {
-    player(13);
-    enterLevel(13);
-    NpcActor waiting = nextCustomer(null);
-    play.tap(game.uiLayer, "propCountDown");
-    assertEquals(2, data().getPropsNum("propCountDown"));
-    Time patience = Play.field(Play.field(waiting, "progress"), "leTime");
-    long left = patience.remainTime;
-    play.seconds(1);
-    assertEquals(left, patience.remainTime);
-
-    play.tap(game.uiLayer, "propCard");
-    assertEquals(2, data().getPropsNum("propCard"));
-    assertEquals(12 + 5, (int) Play.<Integer>field(game.npcLayer, "npcNum"));
-    assertEquals(12 + 5, (int) Play.<Integer>field(game.uiLayer, "customtotal"));
-  }
-
-  @Test
   public void aLevelServesCustomersAndRunsItsStockTrashGarbageShopAndPause() {
     player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
     enterLevel(6);
@@ -233,20 +83,20 @@ public class StoryTest {
       String item = demand.getName().split(",")[0];
       int stock = data().getMaterialNum(item);
       pick(demand.getName(), demand.getType());
-      tap(first);
+      play.tap(first);
       assertTrue(demand.getFlag());
       assertEquals(stock - 1, data().getMaterialNum(item));
       play.seconds(0.2f);
     }
     pick("hamburgBottom,hamburgTop,", 0);
-    tap(first);
+    play.tap(first);
     play.until(() -> first.getParent() == null, 5);
     assertEquals(1, data().d_customer);
     assertTrue(data().getMoney() > money);
 
     // a wrong item flashes the warning and empties the hand; the trash throws the burger away at its cost
     play.tap(plate());
-    tap(second);
+    play.tap(second);
     assertFalse(second.getDemand().get(0).getFlag());
     assertTrue(Play.<Actor>field(game, "warning").hasActions());
     assertTrue(hand().isEmpty());
@@ -300,16 +150,145 @@ public class StoryTest {
     assertEquals(1, data().d_lostCustomer);
 
     // pause: close plays on, home goes back to the map
-    List<Actor> pauseButtons = Play.field(game.uiLayer.pauseDialog, "btnActors");
-    play.tap(ui, "pauseBtn");
-    assertTrue(play.game().gameScreen.getPause());
-    play.seconds(1);
-    play.tap(pauseButtons.get(3));
+    pause(1, CLOSE);
     play.until(() -> !play.game().gameScreen.getPause(), 1);
-    play.tap(ui, "pauseBtn");
-    play.seconds(1);
-    play.tap(pauseButtons.get(2));
+    pause(1, HOME);
     play.until(() -> play.screen() == play.game().chooseScreen, 1);
+  }
+
+  @Test
+  public void propsOpenAtLevel13FreezeWaitingCustomersAndAddFiveMore() {
+    player(13);
+    enterLevel(13);
+    NpcActor waiting = nextCustomer(null);
+    play.tap(game.uiLayer, "propCountDown");
+    assertEquals(2, data().getPropsNum("propCountDown"));
+    Time patience = Play.field(Play.field(waiting, "progress"), "leTime");
+    long left = patience.remainTime;
+    play.seconds(1);
+    assertEquals(left, patience.remainTime);
+
+    play.tap(game.uiLayer, "propCard");
+    assertEquals(2, data().getPropsNum("propCard"));
+    assertEquals(12 + 5, (int) Play.<Integer>field(game.npcLayer, "npcNum"));
+    assertEquals(12 + 5, (int) Play.<Integer>field(game.uiLayer, "customtotal"));
+  }
+
+  @Test
+  public void aLevelEndsWithItsCustomersMoneyAndStarsAndOpensTheNext() {
+    player(1);
+    toMap();
+    play.tap(openLevel(1));
+    game = play.game().gameScreen.gameGroup;
+    // what the customers will pay, served at once (+20%), and the tomatoes they need
+    int earn = 0, tomatoes = 0;
+    for (NpcInfo c : Play.<List<NpcInfo>>field(Play.field(game.npcLayer, "npcManager"), "infos")) {
+      int price = 0;
+      for (DemandInfo d : c.getDemandInfos()) {
+        for (String part : d.getName().split(",")) price += data().getMaterialPrice(part);
+        if (d.getName().contains("tomato")) tomatoes++;
+      }
+      earn += price + price / 5;
+    }
+    play.until(() -> Play.<Boolean>field(game, "isGame"), 5);
+    // tomatoes bought in the shop (1 each) and thrown away (2 each) leave a level that earns under 30
+    for (int i = 0; i <= 5; i++) pick("tomato,", 0);
+    Object shop = Play.field(game.uiLayer, "shop");
+    Group food = Play.<Group[]>field(shop, "pagesGroup")[0];
+    for (int i = 1 + Math.min(15, earn - 10 - tomatoes); i < earn - 10; i++) play.tap(food.getChildren().get(4));
+    play.tap(Play.<Actor>field(shop, "btnGameBuyfood"));
+    play.tap(plate());
+    play.tap(game.trashCanGroup);
+
+    for (int i = 0; i < 4; i++) serve(nextCustomer(null));
+    Object closing = Play.field(game.uiLayer, "closingTime");
+    Actor next = Play.field(closing, "btn_continue");
+    play.until(() -> next.getScaleX() == 1, 10);
+    int money = data().getMoney();
+    assertTrue(money - Play.<Integer>field(game.uiLayer, "startGameGold") < 30);
+    List<Label> labels = Play.field(closing, "textLabels");
+    assertEquals("4/4", labels.get(1).getText().toString());
+    assertEquals("" + money, labels.get(0).getText().toString());
+    assertEquals(3, data().getStarNum(1));
+    assertTrue(data().getTime(1) > 0);
+
+    play.tap(next);
+    play.until(() -> play.screen() == play.game().chooseScreen, 2);
+    Actor dialog = Play.field(map(), "dialog");
+    play.until(dialog::isVisible, 3);
+    assertEquals(2, data().getMaxLv());
+    assertEquals("2", Play.<Actor>field(map(), "headGroup").getName());
+    assertEquals(2, data().getCurrentLv());
+  }
+
+  @Test
+  public void starsFollowTheShareOfCustomersServed() {
+    Play.start();
+    int[][] allLostStars = {{4, 0, 3}, {10, 2, 2}, {5, 1, 2}, {4, 1, 1}, {10, 4, 1}, {5, 3, 0}, {4, 4, 0}};
+    for (int[] c : allLostStars) assertEquals(c[2], data().getStarJS(c[0], c[1]));
+  }
+
+  @Test
+  public void aPaymentFollowsTheMoodAndTheGarbageOfItsOwnRound() {
+    player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
+    enterLevel(6);
+    set(game.npcLayer, "chanceGarbage", 100); // the roll at the second arrival brings garbage
+    NpcActor first = nextCustomer(null);
+    nextCustomer(first);
+    int[] paid = serve(first);
+    int happy = paid[0] + paid[0] / 5;
+    assertEquals(happy - happy / 5, paid[1]);
+
+    // home with the garbage left, and the level again: no garbage cut
+    pause(1, HOME);
+    play.until(() -> play.screen() == play.game().chooseScreen, 1);
+    play.tap(openLevel(6));
+    play.until(() -> Play.<Boolean>field(game, "isGame"), 5);
+    set(game.npcLayer, "chanceGarbage", -1000);
+    first = nextCustomer(null);
+    NpcActor second = nextCustomer(first);
+    paid = serve(first);
+    assertEquals(paid[0] + paid[0] / 5, paid[1]);
+    play.until(() -> second.getMoodState() == 3, 15);
+    paid = serve(second);
+    assertEquals(paid[0] - paid[0] / 10, paid[1]);
+    NpcActor third = nextCustomer(null);
+    play.until(() -> third.getMoodState() == 4, 25);
+    paid = serve(third);
+    assertEquals(paid[0] - paid[0] / 2, paid[1]);
+  }
+
+  @Test
+  public void anEmptyStockRestocksOneAfterThirtySecondsOfPlay() {
+    player(1);
+    enterLevel(1);
+    while (data().getMaterialNum("tomato") > 0) pick("tomato,", 0);
+    long emptied = System.nanoTime();
+    pause(3, CLOSE);
+    play.until(() -> data().getMaterialNum("tomato") > 0, 40);
+    assertTrue((System.nanoTime() - emptied) / 1e9 > 32);
+    assertEquals(1, data().getMaterialNum("tomato"));
+    assertTrue(Play.<List<?>>field(game.containerLayer, "coolings").isEmpty());
+  }
+
+  @Test
+  public void theTrayBreaksOnItsRollAndIsRepairedForGold() {
+    player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
+    enterLevel(6);
+    set(game.npcLayer, "badTray", 100f); // the roll at the second arrival hits
+    nextCustomer(nextCustomer(null));
+    Object tray = Play.field(game, "tray");
+    assertTrue(Play.<Boolean>field(tray, "bad"));
+    pick("hamburgBottom,", 0);
+    assertEquals(10, data().getMaterialNum("hamburgBottom"));
+    play.until(() -> !Play.<Actor>field(game.uiLayer, "banGroup").hasParent(), 2); // the "repair" note
+    int money = data().getMoney();
+    play.tap(game.uiLayer, "repairBtn");
+    play.tap(lastChild(Play.field(game.uiLayer, "repairTool")));
+    assertEquals(money - 100, data().getMoney());
+    play.until(() -> !Play.<Boolean>field(tray, "bad"), 5);
+    pick("hamburgBottom,", 0);
+    assertEquals(9, data().getMaterialNum("hamburgBottom"));
   }
 
   // ---------------------------------------------------------------------------------------------
@@ -376,15 +355,21 @@ public class StoryTest {
     for (DemandInfo demand : customer.getDemand()) {
       for (String part : demand.getName().split(",")) price += data().getMaterialPrice(part);
       pick(demand.getName(), demand.getType());
-      tap(customer);
+      play.tap(customer);
       play.seconds(0.2f);
     }
     play.until(() -> customer.getParent() == null, 5);
     return new int[] {price, data().getMoney() - money};
   }
 
-  private void tap(NpcActor customer) {
-    play.tap(customer);
+  private static final int HOME = 2, CLOSE = 3;
+
+  /** Taps pause; after the given seconds taps a button of the pause dialog. */
+  private void pause(float seconds, int button) {
+    play.tap(game.uiLayer, "pauseBtn");
+    assertTrue(play.game().gameScreen.getPause());
+    play.seconds(seconds);
+    play.tap(Play.<List<Actor>>field(game.uiLayer.pauseDialog, "btnActors").get(button));
   }
 
   /** The burger on the plate. */
