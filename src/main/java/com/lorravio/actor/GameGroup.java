@@ -180,7 +180,9 @@ public class GameGroup extends Group implements Constant {
         cleanWidget.setVisible(false);
         for (int i = 0; i < garbage.length; i++) {
             garbage[i].setVisible(false);
+            haveGarbage[i] = false;
         }
+        garbageList.clear();
 
         isGame = false;
     }
@@ -604,6 +606,7 @@ public class GameGroup extends Group implements Constant {
                     break;
                 default:
                     drinksGroup.chooseRectImage(materialsActor.getName());
+                    if (uiLayer.showShop) break; // out of stock: the shop opened instead
 
                     // Drinks become selected rather than being placed directly. The highlight is
                     // set, other selections are cleared, then this actor is marked as chosen.
