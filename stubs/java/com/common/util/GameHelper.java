@@ -2,8 +2,9 @@
  * Stand-in for the Play Games sign-in helper. There is no Play Games account on the device, so the
  * player is signed out until a test calls GameHelper.signIn(true); a sign-in attempt (the silent
  * one in onStart, or beginUserInitiatedSignIn) reports the current state to the listener, that is
- * onSignInFailed while signed out. Attempts end at once, so none is ever in progress. The helper
- * is its own API client (getApiClient), which Games checks for sign-in.
+ * onSignInFailed while signed out. Attempts end at once, so none is ever in progress; the player's
+ * own attempts are counted in userSignIns. The helper is its own API client (getApiClient), which
+ * Games checks for sign-in.
  */
 package com.common.util;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 
 public class GameHelper {
 	private static volatile boolean signedIn;
+	/** Sign-ins the player started (beginUserInitiatedSignIn). */
+	public static volatile int userSignIns;
 
 	/** Signs the device's player in or out. */
 	public static void signIn(boolean in) {
@@ -47,6 +50,7 @@ public class GameHelper {
 	}
 
 	public void beginUserInitiatedSignIn() {
+		userSignIns++;
 		reportSignIn();
 	}
 
