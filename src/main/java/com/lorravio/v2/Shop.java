@@ -497,17 +497,17 @@ public class Shop extends Group implements Constant {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
+                // During guide step 62 only the tomato upgrade goes ahead; any other item is
+                // refused before onBuy can charge for it.
+                if (myGame.chooseScreen.chooseGroup.guide.steps == 62 && !name.equals("tomato")) {//如果不是番茄，就touch不了
+                    return;
+                }
                 ShopUtils.onBuy(DataManager.getInstance().getMaterialShopPrice(name), new Runnable() {
                     @Override
                     public void run() {
                         DeBug.Log(getClass(), "购买的时候引导的步骤数:  " + myGame.chooseScreen.chooseGroup.guide.steps);
-                        // During guide step 62 only the tomato upgrade goes ahead and moves the
-                        // guide to step 63. Any other item returns before the level is raised,
-                        // even though onBuy has already reached this callback.
+                        // The tomato upgrade of guide step 62 moves the guide to step 63.
                         if (myGame.chooseScreen.chooseGroup.guide.steps == 62) {
-                            if (!name.equals("tomato")) {//如果不是番茄，就touch不了
-                                return;
-                            }
                             DeBug.Log(getClass(), "进入到第63步引导");
                             myGame.chooseScreen.chooseGroup.guide.guide(63);//开始跳转到第63步
                         }
