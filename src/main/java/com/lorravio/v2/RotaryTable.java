@@ -128,8 +128,7 @@ public class RotaryTable extends Group implements Constant{
 				DataManager.getInstance().setRotaryData();
 				startButton.addAction(Actions.alpha(0, 0.3f));
 				// Disabled and faded so a second click cannot start another spin while the wheel
-				// turns; the button is never re-enabled here, so the table is meant for one spin
-				// per display.
+				// turns; showRotaryTable enables it again, so the table gives one spin per display.
 				startButton.setTouchable(Touchable.disabled);
 				rotatingGroup.addAction(
 						Actions.sequence(						
@@ -233,6 +232,8 @@ public class RotaryTable extends Group implements Constant{
 	/**显示转盘*/
 	public void showRotaryTable(){
 		OpenGame.hideBanner();
+		startButton.getColor().a = 1;
+		startButton.setTouchable(Touchable.enabled);
 		// Starts from scale 0 so the table grows in over half a second.
 		setScale(0);
 		addAction(Actions.scaleTo(1, 1, 0.5f));
