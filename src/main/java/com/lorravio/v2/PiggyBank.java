@@ -63,10 +63,8 @@ public class PiggyBank extends Group implements Constant {
 
     public PiggyBank() {
         cacheTitle = theTitle;
-        // This changes the shared title array in place, so every later reader of the array sees
-        // the lowercase text.
-        title[theTitle] = title[theTitle].toLowerCase();
-        titleGroup = Tools.creatTextLable(287, bjImage.getHeight() * 0.5f, title[theTitle], 0.8f, Align.center, labelStyle);
+        // The title shows in lowercase; the shared title array keeps its own case.
+        titleGroup = Tools.creatTextLable(287, bjImage.getHeight() * 0.5f, title[theTitle].toLowerCase(), 0.8f, Align.center, labelStyle);
         qianguanImage = new Image(bankGameTexture.findRegion("mg"));
         progressBJ = new Image(MyGame.getInstance().textureAtlasManager.bankProgressBJ);
         leProgressV2 = new LeProgressV2(MyGame.getInstance().textureAtlasManager.bankProgress, LeProgressV2.LeProgressStyle.Vertical_Horizontal);
@@ -304,8 +302,7 @@ public class PiggyBank extends Group implements Constant {
 
         if (cacheTitle != theTitle) {
             cacheTitle = theTitle;
-            title[theTitle] = title[theTitle].toLowerCase();
-            Tools.findLabelchangeText(titleGroup, title[theTitle], 1);
+            Tools.findLabelchangeText(titleGroup, title[theTitle].toLowerCase(), 1);
 
 
             wImage.setDrawable(new TextureRegionDrawable(bankGameTexture.findRegion("w" + theTitle)));
