@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * GPU stand-in: plays the GL thread that drives libGDX on a device. It installs the no-op GL, sizes the
@@ -50,6 +51,9 @@ public final class FrameDriver {
     // Robolectric's asset file descriptors report a leak even when closed (libGDX closes each one it
     // opens for music), which would fill the log with false alarms
     dalvik.system.CloseGuard.setEnabled(false);
+    // Robolectric's media player plays only what it is told the length of: the game's music tracks
+    // last an hour here, so none ends (and loops) within a run
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     return new FrameDriver(Robolectric.buildActivity(activity).setup());
   }
 

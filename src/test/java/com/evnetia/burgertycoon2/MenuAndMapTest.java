@@ -37,24 +37,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
 import mg.gdx.scene.util.FileManage;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The menu's and the map's features, each played from MainActivity as a player does. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndMapTest {
   private static final String STORE = "market://details?id=com.evnetia.burgertycoon2";
   private static DataManager data() { return DataManager.getInstance(); }
-
-  @Before
-  public void deviceMediaPlayerPlaysHourLongTracks() { // none ends, so none loops, within a test
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
-  }
 
   @Test
   public void settingsSwitchSoundAndMusicInTheMenuAndThePauseDialog() {
