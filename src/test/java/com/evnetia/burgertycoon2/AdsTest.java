@@ -97,8 +97,7 @@ public class AdsTest {
     play.tap(icon);
     assertShown("icon");
 
-    play.tap(play.game().menuScreen, "btnStory");
-    play.until(() -> play.screen() == play.game().chooseScreen, 20);
+    play.toMap();
     StaticIco mapIcon = Play.field(play.game().chooseScreen, "staticIco");
     assertTrue(mapIcon.isVisible());
     play.tap(mapIcon);
@@ -123,7 +122,7 @@ public class AdsTest {
   }
 
   private LUILayer startOneMinuteChallenge(boolean bannerOnMenu) {
-    prefs("2321").edit().putInt("maxLv", 26).putBoolean("guide0", true).commit();
+    Play.prefs().putInt("maxLv", 26).putBoolean("guide0", true).commit();
     play = Play.start();
     SDKAgent.shown.clear();
     assertEquals(bannerOnMenu, SDKAgent.bannerVisible);

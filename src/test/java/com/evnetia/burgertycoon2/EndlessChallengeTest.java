@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -35,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Endless and challenge modes from the menu's popups through a round to the closing screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,7 +204,7 @@ public class EndlessChallengeTest {
 
   /** A player past the tutorials, with the given maximum level and saved best scores. */
   private static void player(int maxLv, Object... bests) {
-    SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences("2321", Context.MODE_PRIVATE).edit();
+    SharedPreferences.Editor e = Play.prefs();
     e.putBoolean("guide0", true).putBoolean("guide1", true).putBoolean("guide2", true).putBoolean("guide3", true)
         .putInt("maxLv", maxLv);
     for (int i = 0; i < bests.length; i += 2) e.putInt((String) bests[i], (Integer) bests[i + 1]);

@@ -40,7 +40,6 @@ import mg.gdx.scene.util.FileManage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The menu's and the map's features, each played from MainActivity as a player does. */
@@ -76,7 +75,8 @@ public class MenuAndMapTest {
     assertEquals(854, panel.getY(), 0.1f);
 
     returning().commit();
-    LUILayer ui = pause(play, startLevel(play, toMap(play)));
+    toMap(play);
+    LUILayer ui = pause(play, startLevel(play));
     play.tap(ui.pauseDialog, "soundImage");
     assertTrue(play.game().getSound());
     play.tap(ui.pauseDialog, "musicImage");
@@ -88,7 +88,7 @@ public class MenuAndMapTest {
 
   @Test
   public void socialButtonsSignInShowBoardsShareRateAndHideThePlusOneView() {
-    prefs().putInt("maxLv", 21).commit();
+    Play.prefs().putInt("maxLv", 21).commit();
     Play play = Play.start();
     Object menu = play.game().menuScreen;
     ShadowActivity activity = shadowOf(MainActivity.getInstance());
@@ -151,7 +151,7 @@ public class MenuAndMapTest {
     Actor dress1 = Play.<List<Actor>>field(map.shop, "dressBtnList").get(1);
     play.tap(dress1);
     assertFalse(data().getDress(1));
-    prefs().putInt("money", 2100).putInt("maxLv", 13).commit();
+    Play.prefs().putInt("money", 2100).putInt("maxLv", 13).commit();
     play.tap(dress1);
     assertTrue(data().getDress(1));
     assertEquals(100, data().getMoney());
@@ -168,7 +168,7 @@ public class MenuAndMapTest {
     assertEquals(0, data().getMoney());
     play.driver.back();
 
-    startLevel(play, map);
+    startLevel(play);
     Image background = Play.field(play.game().gameScreen.gameGroup, "backgroundImage");
     assertSame(FileManage.getAssetManager().get(Gdx.files.internal("game/Dress1.jpg").toString(), Texture.class),
         ((TextureRegionDrawable) background.getDrawable()).getRegion().getTexture());
@@ -214,7 +214,7 @@ public class MenuAndMapTest {
 
     int[][] firstAndLast = {{day(-3), day(-2)}, {day(-30), day(-1)}};
     for (int[] dates : firstAndLast) {
-      prefs().putInt("thefirstDailyLogin", dates[0]).putInt("thelastDailyLogin", dates[1]).commit();
+      Play.prefs().putInt("thefirstDailyLogin", dates[0]).putInt("thelastDailyLogin", dates[1]).commit();
       int money = data().getMoney();
       play.driver.back();
       claim(play, remap(play));
@@ -231,8 +231,8 @@ public class MenuAndMapTest {
     spin(play, map);
     assertEquals(day(0), data().getRotaryData());
 
-    prefs().putInt("rotary", day(-1)).commit();
-    LUILayer ui = pause(play, startLevel(play, map));
+    Play.prefs().putInt("rotary", day(-1)).commit();
+    LUILayer ui = pause(play, startLevel(play));
     play.tap(button(ui.pauseDialog, region("home")));
     play.until(() -> play.screen() == play.game().chooseScreen, 10);
     spin(play, map);
@@ -252,7 +252,7 @@ public class MenuAndMapTest {
     Object[][] cases = { // video end, videos watched, offered
         {moment(-29 * 60), 0, false}, {moment(-24 * 3600), 3, true}, {todayHalfAnHourAgo, 3, false}, {moment(-31 * 60), 2, true}};
     for (Object[] c : cases) {
-      prefs().putLong("VideoEndTime", (Long) c[0]).putInt("WatchVideoTime", (Integer) c[1]).commit();
+      Play.prefs().putLong("VideoEndTime", (Long) c[0]).putInt("WatchVideoTime", (Integer) c[1]).commit();
       play.seconds(0.1f);
       assertEquals(c[2], video.getTouchable() == Touchable.enabled);
     }
@@ -280,7 +280,7 @@ public class MenuAndMapTest {
     assertEquals(300, data().getMoney());
     assertEquals(10, data().getPiggyBankTheClassLVUseTime());
     Actor get = Play.field(bank, "btnGet");
-    prefs().putLong("piggystartTime", moment(-3 * 3600 + 4)).commit();
+    Play.prefs().putLong("piggystartTime", moment(-3 * 3600 + 4)).commit();
     play.seconds(0.1f);
     assertFalse(get.isVisible());
     play.until(get::isVisible, 10);
@@ -290,14 +290,14 @@ public class MenuAndMapTest {
     assertEquals(1, data().getClassLevel());
     assertEquals(0, data().getPiggyBankTheClassLVUseTime());
     play.seconds(0.1f);
-    prefs().putInt("money", 1000).commit();
+    Play.prefs().putInt("money", 1000).commit();
     play.tap(bank, "btnCost");
     assertEquals(0, data().getMoney());
 
     play.tap(bank, "btnNo");
     assertFalse(bank.hasParent());
     play.driver.back();
-    prefs().putInt("classLevel", 5).putInt("setPiggyBankTheClassLVUseTime", 60).putLong("piggystartTime", moment(-3 * 3600)).commit();
+    Play.prefs().putInt("classLevel", 5).putInt("setPiggyBankTheClassLVUseTime", 60).putLong("piggystartTime", moment(-3 * 3600)).commit();
     map = remap(play); // by the panel's yes
     play.driver.back();
     play.tap(map.piggyBank, "btnGet");
@@ -340,13 +340,9 @@ public class MenuAndMapTest {
     assertTrue(MainActivity.getInstance().isFinishing());
   }
 
-  private static SharedPreferences.Editor prefs() { // the game's store
-    return RuntimeEnvironment.getApplication().getSharedPreferences("2321", 0).edit();
-  }
-
   /** A player past the first and the shop tutorials whose wheel has turned today. */
   private static SharedPreferences.Editor returning() {
-    return prefs().putBoolean("guide0", true).putBoolean("guide60", true).putInt("rotary", day(0));
+    return Play.prefs().putBoolean("guide0", true).putBoolean("guide60", true).putInt("rotary", day(0));
   }
 
   private static String format(String pattern, Calendar c) {
@@ -366,8 +362,7 @@ public class MenuAndMapTest {
   }
 
   private static ChooseGroup toMap(Play play) {
-    play.tap(play.game().menuScreen, "btnStory");
-    play.until(() -> play.screen() == play.game().chooseScreen, 20);
+    play.toMap();
     play.seconds(0.5f);
     return play.game().chooseScreen.chooseGroup;
   }
@@ -398,10 +393,8 @@ public class MenuAndMapTest {
     assertEquals(before[2] + (sector == 5 ? 1 : 0), data().getPropsNum("propCard"));
   }
 
-  private static LUILayer startLevel(Play play, ChooseGroup map) {
-    play.tap(Play.<List<Actor>>field(map, "teams").get(0));
-    play.seconds(1);
-    play.tap(map.dialog, "btnStart");
+  private static LUILayer startLevel(Play play) {
+    play.tap(play.openLevel(1));
     play.until(() -> play.screen() == play.game().gameScreen, 10);
     return play.game().gameScreen.gameGroup.uiLayer;
   }
@@ -419,7 +412,7 @@ public class MenuAndMapTest {
     java.lang.reflect.Field shown = DataManager.class.getDeclaredField("showClosingTime");
     shown.setAccessible(true);
     shown.setInt(DataManager.getInstance(), 7);
-    LUILayer ui = startLevel(play, map);
+    LUILayer ui = startLevel(play);
     NpcActor[] customers = Play.field(play.game().gameScreen.gameGroup.npcLayer, "npcActor");
     List<Actor> ingredients = Play.field(play.game().gameScreen.gameGroup.containerLayer, "materialsActors");
     Actor ev = Play.field(ui, "ev");

@@ -1,9 +1,12 @@
 package com.evnetia.burgertycoon2;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.lorravio.actor.ChooseGroup;
 import com.lorravio.manager.DataManager;
 import gpu.FrameDriver;
 import java.lang.reflect.Field;
@@ -12,6 +15,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
 
 /** The game started from MainActivity through the frame driver, and what tests read of it. */
 public final class Play {
@@ -33,6 +37,27 @@ public final class Play {
     Play play = new Play(FrameDriver.start(MainActivity.class));
     play.until(() -> play.screen() == play.game().menuScreen, 10);
     return play;
+  }
+
+  /** The game's own store (preferences "2321"), where a player's progress is set before start(). */
+  public static SharedPreferences.Editor prefs() {
+    return RuntimeEnvironment.getApplication().getSharedPreferences("2321", Context.MODE_PRIVATE).edit();
+  }
+
+  /** From the menu, Story through the loading screen to the level map. */
+  public ChooseGroup toMap() {
+    tap(game().menuScreen, "btnStory");
+    until(() -> screen() == game().chooseScreen, 20);
+    return game().chooseScreen.chooseGroup;
+  }
+
+  /** Taps the level on the map; returns its dialog's Start button once it has popped in. */
+  public Actor openLevel(int lv) {
+    ChooseGroup map = game().chooseScreen.chooseGroup;
+    tap(Play.<List<Actor>>field(map, "teams").get(lv - 1));
+    Actor start = field(map.dialog, "btnStart");
+    until(() -> map.dialog.isVisible() && start.getScaleX() == 1, 3);
+    return start;
   }
 
   public MyGame game() {

@@ -44,8 +44,7 @@ public class StartTest {
         assertEquals(locale == Locale.TRADITIONAL_CHINESE ? "zhTW" : locale.getLanguage(), suffix);
         assertTrue(FileManage.getAssetManager().isLoaded("menu/menuUitext" + suffix + ".png"));
 
-        play.tap(play.game().menuScreen, "btnStory");
-        play.until(() -> play.screen() == play.game().chooseScreen, 20);
+        play.toMap();
         assertTrue(FileManage.getAssetManager().isLoaded("choose/uilanguage/chooseuiText" + suffix + ".png"));
         play.driver.finish();
       }

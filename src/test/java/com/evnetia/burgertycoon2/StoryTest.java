@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.math.Vector2;
@@ -24,7 +23,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Story mode from the level map through a level's customers to its closing screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +49,7 @@ public class StoryTest {
     play.seconds(0.5f);
     assertFalse(dialog.isVisible());
 
-    openLevel(16);
+    play.openLevel(16);
     assertTrue(Play.<Actor>field(dialog, "highRecord").hasParent());
     assertEquals("01:15", text(Play.field(dialog, "timeLable")));
     assertEquals("120", text(Play.field(dialog, "goldLable")));
@@ -59,7 +57,7 @@ public class StoryTest {
     play.tap(dialog, "btnClose");
 
     // the first look at level 17 unlocks its dessert
-    Actor start = openLevel(17);
+    Actor start = play.openLevel(17);
     assertTrue(Play.<Actor>field(dialog, "noRecord").hasParent());
     assertTrue(Play.<Actor>field(dialog, "unLock").hasParent());
     assertEquals(2, play.game().DessertUnLock);
@@ -178,7 +176,7 @@ public class StoryTest {
   public void aLevelEndsWithItsCustomersMoneyAndStarsAndOpensTheNext() {
     player(1);
     toMap();
-    play.tap(openLevel(1));
+    play.tap(play.openLevel(1));
     game = play.game().gameScreen.gameGroup;
     // what the customers will pay, served at once (+20%), and the tomatoes they need
     int earn = 0, tomatoes = 0;
@@ -242,7 +240,7 @@ public class StoryTest {
     // home with the garbage left, and the level again: no garbage cut
     pause(1, HOME);
     play.until(() -> play.screen() == play.game().chooseScreen, 1);
-    play.tap(openLevel(6));
+    play.tap(play.openLevel(6));
     play.until(() -> Play.<Boolean>field(game, "isGame"), 5);
     set(game.npcLayer, "chanceGarbage", -1000);
     first = nextCustomer(null);
@@ -295,7 +293,7 @@ public class StoryTest {
 
   /** A player past the tutorials with the given maximum level, no wheel today, and other saved values. */
   private static void player(int maxLv, Object... more) {
-    SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences("2321", Context.MODE_PRIVATE).edit();
+    SharedPreferences.Editor e = Play.prefs();
     e.putBoolean("guide0", true).putBoolean("guide1", true).putBoolean("guide60", true)
         .putInt("rotary", Integer.parseInt(LeDate.stringTime())).putInt("maxLv", maxLv);
     for (int i = 0; i < more.length; i += 2) {
@@ -307,8 +305,7 @@ public class StoryTest {
 
   private void toMap() {
     play = Play.start();
-    play.tap(play.game().menuScreen, "btnStory");
-    play.until(() -> play.screen() == play.game().chooseScreen, 20);
+    play.toMap();
     play.seconds(0.5f);
   }
 
@@ -316,18 +313,10 @@ public class StoryTest {
     return play.game().chooseScreen.chooseGroup;
   }
 
-  /** Taps the level on the map; returns its dialog's Start button once it has popped in. */
-  private Actor openLevel(int lv) {
-    play.tap(Play.<List<Actor>>field(map(), "teams").get(lv - 1));
-    Actor dialog = Play.field(map(), "dialog"), start = Play.field(dialog, "btnStart");
-    play.until(() -> dialog.isVisible() && start.getScaleX() == 1, 3);
-    return start;
-  }
-
   /** From the menu through the map's level dialog to the game, until Ready-Go has ended. */
   private void enterLevel(int lv) {
     toMap();
-    play.tap(openLevel(lv));
+    play.tap(play.openLevel(lv));
     game = play.game().gameScreen.gameGroup;
     play.until(() -> Play.<Boolean>field(game, "isGame"), 5);
   }

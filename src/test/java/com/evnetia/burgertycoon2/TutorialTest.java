@@ -3,7 +3,6 @@ package com.evnetia.burgertycoon2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -13,11 +12,9 @@ import com.lorravio.actor.GameGroup;
 import com.lorravio.actor.Guide;
 import com.lorravio.actor.NpcActor;
 import com.lorravio.manager.DataManager;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The tutorials: level 1's guide0, the level-3 drink guide1 and the map's shop guide60. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,20 +105,14 @@ public class TutorialTest {
   /** A player who took today's wheel and login, with the tutorial done if named, at the given level. */
   private void toMap(String done, int maxLv) {
     int today = Integer.parseInt(LeDate.stringTime());
-    RuntimeEnvironment.getApplication().getSharedPreferences("2321", Context.MODE_PRIVATE).edit()
-        .putInt("rotary", today).putInt("thelastDailyLogin", today).putBoolean(done, true).putInt("maxLv", maxLv).commit();
+    Play.prefs().putInt("rotary", today).putInt("thelastDailyLogin", today).putBoolean(done, true).putInt("maxLv", maxLv).commit();
     play = Play.start();
     guide = play.game().guide;
-    play.tap(play.game().menuScreen, "btnStory");
-    play.until(() -> play.screen() == play.game().chooseScreen, 20);
+    play.toMap();
   }
 
   private void enterLevel(int lv) {
-    Object map = play.game().chooseScreen.chooseGroup;
-    play.tap(Play.<List<Actor>>field(map, "teams").get(lv - 1));
-    Actor dialog = Play.field(map, "dialog"), start = Play.field(dialog, "btnStart");
-    play.until(() -> dialog.isVisible() && start.getScaleX() == 1, 3);
-    play.tap(start);
+    play.tap(play.openLevel(lv));
     game = play.game().gameScreen.gameGroup;
   }
 
