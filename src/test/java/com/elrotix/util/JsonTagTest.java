@@ -1,5 +1,6 @@
 package com.elrotix.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -7,7 +8,10 @@ import com.elrotix.util.fields.FieldAnnotation;
 import com.elrotix.util.json.JsonSAX;
 import com.elrotix.util.json.JsonTag;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 
 public class JsonTagTest {
@@ -16,6 +20,9 @@ public class JsonTagTest {
     public String name;
     public int patience;
     public List<String> wants;
+    public int[] visits;
+    public Map<String, Integer> tips;
+    public Map<String, Customer> friends;
   }
 
   @Test
@@ -33,11 +40,22 @@ public class JsonTagTest {
     customer.name = "ann";
     customer.patience = 30;
     customer.wants = Arrays.asList("cola", "fries");
+    customer.visits = new int[] {3, 1};
+    customer.tips = new HashMap<>();
+    customer.tips.put("monday", 5);
+    customer.tips.put("tuesday", null); // left out, the rest of the map kept
+    Customer friend = new Customer();
+    friend.name = "bea";
+    customer.friends = new HashMap<>();
+    customer.friends.put("best", friend);
 
     Customer back = JsonSAX.toObject(JsonSAX.parseTag(new JsonTag(customer).toString()), Customer.class, false);
     assertEquals("ann", back.name);
     assertEquals(30, back.patience);
     assertEquals(customer.wants, back.wants);
+    assertArrayEquals(customer.visits, back.visits);
+    assertEquals(Collections.singletonMap("monday", 5), back.tips);
+    assertEquals("bea", back.friends.get("best").name);
   }
 
   @Test

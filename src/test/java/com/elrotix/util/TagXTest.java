@@ -18,6 +18,8 @@ public class TagXTest {
     public String[] drinks;
     public List<Integer> prices;
     public Map<String, Integer> stock;
+    public int[] tables;
+    public Class<?> kind;
   }
 
   @Test
@@ -28,24 +30,35 @@ public class TagXTest {
     assertEquals(3, shop.getChildTag("tray").getParameterIntValue("size"));
     assertEquals("open", shop.getChildTag("note").getText());
     assertEquals(xml, shop.toString(false));
+
+    // entities are read as text, and written back escaped
+    String marked = "<note by=\"&quot;bo&quot; &lt;chef&gt;\">fish &amp; chips</note>";
+    TagX note = TagXUtil.parseTag(marked);
+    assertEquals("\"bo\" <chef>", note.getParameterValue("by"));
+    assertEquals("fish & chips", note.getText());
+    assertEquals(marked, note.toString(false));
   }
 
   @Test
   public void objectToTagAndBackGivesAnEqualObject() throws Exception {
     Menu menu = new Menu();
-    menu.name = "lunch";
+    menu.name = "lunch & \"late\" <b>";
     menu.burgers = 4;
     menu.drinks = new String[] {"cola", "juice"};
     menu.prices = Arrays.asList(5, 7);
     menu.stock = Collections.singletonMap("beef", 12);
+    menu.tables = new int[] {2, 4};
+    menu.kind = Menu.class;
 
     TagX tag = TagXUtil.toTag(menu);
     Menu back = TagXUtil.toObject(TagXUtil.parseTag(tag.toString(false)), Menu.class);
 
-    assertEquals("lunch", back.name);
+    assertEquals(menu.name, back.name);
     assertEquals(4, back.burgers);
     assertArrayEquals(menu.drinks, back.drinks);
     assertEquals(menu.prices, back.prices);
     assertEquals(menu.stock, back.stock);
+    assertArrayEquals(menu.tables, back.tables);
+    assertEquals(Menu.class, back.kind);
   }
 }

@@ -1,5 +1,6 @@
 package com.elrotix.util.clazz;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -32,6 +33,15 @@ public class ClazzUtil {
 
 	public static boolean isArray(Object obj) {
 		return obj != null && obj.getClass().isArray();
+	}
+
+	/** The elements of an array as an Object[]; a primitive array's elements boxed. */
+	public static Object[] toObjects(Object array) {
+		Object[] objects = new Object[Array.getLength(array)];
+		for (int i = 0; i < objects.length; i++) {
+			objects[i] = Array.get(array, i);
+		}
+		return objects;
 	}
 
 	/** True when a value of class actual can be passed where declared is expected, boxing included. */

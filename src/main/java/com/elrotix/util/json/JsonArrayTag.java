@@ -104,11 +104,7 @@ public class JsonArrayTag extends JsonTag {
 		set(objects.toArray());
 	}
 
-	/**
-	 * For an array field with a primitive component type this returns null, because the built
-	 * array is not an Object[].
-	 */
-	public Object[] getArray() throws Exception {
+	public Object getArray() throws Exception {
 		Object[] temp = null;
 		
 		Class<?> clazz = ClazzUtil.getClass(field);
@@ -137,10 +133,7 @@ public class JsonArrayTag extends JsonTag {
 					}
 				}
 			}
-			// primitive arrays cannot be returned as Object[]
-			if (object instanceof Object[]) {
-				temp = (Object[]) object;
-			}
+			return object;
 		} else {
 			temp = new Object[size()];
 			

@@ -86,7 +86,10 @@ public class JsonMapTag extends JsonArrayTag {
 			Object key = iterator.next();
 			Object value = map.get(key);
 
-			// A null map value throws here, because getClass is called on it.
+			// Null values are skipped and leave no entry.
+			if (value == null) {
+				continue;
+			}
 			TagXParser parser = TagXParser.get(value.getClass());
 			if (parser != null) {
 				JSONObject jObject = new JSONObject();
@@ -125,15 +128,10 @@ public class JsonMapTag extends JsonArrayTag {
 		
 		TagXParser keyParser = TagXParser.get(keyType);
 		TagXParser valueParser = TagXParser.get(valueType);
-		
-		if (valueParser == null) {
-			valueParser = TagXParser.get(String.class);
-		}
 
-		String name = ((Class)valueType).getSimpleName();
+		String name = field.getName();
 		
-		// Only children named after the value class's simple name are read; all others are
-		// skipped.
+		// Entries are read back from the children named after the field.
 		for (TagX tag : tags) {
 			if (!tag.getName().equals(name)) {
 				continue;

@@ -84,7 +84,7 @@ public class JsonSAX {
 					}
 					temp.addChild(tag);
 				} else {
-					temp.addJsonParameter(key, String.valueOf(object));
+					temp.addJsonParameter(key, object);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.elrotix.util.json;
 
+import com.elrotix.util.clazz.ClazzUtil;
 import com.elrotix.util.fields.FieldUtil;
 import com.elrotix.util.tagx.TagX;
 import com.elrotix.util.tagx.TagXAnnotation;
@@ -124,9 +125,7 @@ public class JsonTag extends TagX{
 			try {
 				if (field.getType().isArray()) {
 					JsonArrayTag arrayTag = new JsonArrayTag( field.getName());
-					// Casting to Object[] fails for a primitive array; the error is only logged
-					// and the field is dropped.
-					arrayTag.set((Object[]) value);
+					arrayTag.set(ClazzUtil.toObjects(value));
 					addChild(arrayTag);
 				} else if (List.class.isInstance(value)) {
 					// Empty lists and maps produce no child, so reading back gives null and leaves

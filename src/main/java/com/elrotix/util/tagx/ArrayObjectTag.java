@@ -61,7 +61,7 @@ public class ArrayObjectTag extends TagX{
 	/**
 	 * Slots whose element has no name are skipped and stay null (or default) in the result.
 	 */
-	public Object[] getArray() throws Exception{
+	public Object getArray() throws Exception{
 		Class<?> clazz = ClazzUtil.getClass(field) ;
 		if(ClazzUtil.isArray(field)){
 			clazz = clazz.getComponentType() ;
@@ -83,8 +83,7 @@ public class ArrayObjectTag extends TagX{
 					}
 				}
 			}
-			// primitive arrays cannot be returned as Object[]
-			if (arrayObject instanceof Object[]) return (Object[]) arrayObject ;
+			return arrayObject ;
 		}else{
 			Object[] arrs = new Object[size()] ;
 			TagXParser parser = TagXParser.get(clazz) ;
@@ -105,7 +104,6 @@ public class ArrayObjectTag extends TagX{
 			}
 			return arrs ;
 		}
-		return null ;
 	}
 	
 	/**

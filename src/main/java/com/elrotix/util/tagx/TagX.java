@@ -405,9 +405,7 @@ public class TagX {
 		return sb.toString();
 	}
 	/**
-	 * Each nesting level adds four spaces. Text is written without escaping, and attribute values
-	 * are only wrapped in double quotes, so quotes or angle brackets inside values pass through
-	 * unchanged.
+	 * Each nesting level adds four spaces. Text and attribute values are escaped.
 	 */
 	protected String toString(int indent, boolean formate){
 		StringBuffer sb = new StringBuffer();
@@ -420,7 +418,7 @@ public class TagX {
 				Object key = keys.nextElement();
 				Object value = values.nextElement();
 				sb.append(' ');
-				sb.append(key+"="+"\""+value+"\"");
+				sb.append(key+"="+"\""+escape(String.valueOf(value))+"\"");
 			}
 		}
 		// A tag with no children and null text closes itself. Empty text still produces an open
@@ -433,7 +431,7 @@ public class TagX {
 			if(formate) sb.append("\r\n");
 			if(text != null && text.length() > 0){
 				if(formate) sb.append(getIndent(indent+4));
-				sb.append(text);
+				sb.append(escape(text));
 				if(formate) sb.append("\r\n");
 			}
 			for(int i = 0; i < tags.size(); i++){
@@ -452,6 +450,9 @@ public class TagX {
 			if(formate) sb.append("\r\n");
 		}
 		return sb.toString();
+	}
+	private static String escape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 	private String strIndent;
 	/**
@@ -477,8 +478,7 @@ public class TagX {
 	}	
 	private static String head;
 	/**
-	 * The header is built once and cached in a static field, so later calls to setCharSet do not
-	 * change it.
+	 * The header is built once and cached in a static field until setCharSet changes it.
 	 */
 	private static final String getHead(){
 		if(head == null){
@@ -494,5 +494,6 @@ public class TagX {
 	}
 	public static void setCharSet(String charSet){
 		CHAR_SET = charSet;
+		head = null;
 	}
 }

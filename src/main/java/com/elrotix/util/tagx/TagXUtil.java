@@ -144,7 +144,7 @@ public class TagXUtil {
 		TagX tagX = null;
 		boolean isArray = ClazzUtil.isArray(object);
 		if (isArray) {
-			Object[] objs = (Object[]) object;
+			Object[] objs = ClazzUtil.toObjects(object);
 			tagX = new ArrayObjectTag(objs);
 		} else if (Class.class.isInstance(object)){
 			tagX = new TagX();
@@ -205,7 +205,7 @@ public class TagXUtil {
 						}
 						if (ClazzUtil.isArray(field)) {
 							ArrayObjectTag childTag = new ArrayObjectTag(field, null);
-							Object[] objs = (Object[]) childObject;
+							Object[] objs = ClazzUtil.toObjects(childObject);
 							childTag.set(objs);
 							tagX.addChild(childTag);
 							continue;
@@ -286,9 +286,9 @@ public class TagXUtil {
 			}
 			public void characters(char[] ch, int start, int length)
 					throws SAXException {
-				// Each characters call overwrites the text, so when SAX splits content over
-				// several calls only the last chunk is kept.
-				currentTag.setText(new String(ch, start, length));
+				// SAX may split content over several calls, so each chunk is appended.
+				String text = currentTag.getText();
+				currentTag.setText(text == null ? new String(ch, start, length) : text + new String(ch, start, length));
 			}
 		});
 		return root;
@@ -312,8 +312,9 @@ public class TagXUtil {
 		return isSubClass(field.getType(), superClazz);
 	}
 	/**
-	 * Dispatch order: a registered parser reads an attribute, a local class reads "type" and
-	 * "name", then arrays, Lists, Maps, and finally a nested child tag named after the field.
+	 * Dispatch order: a registered parser reads an attribute, a Class field reads "type" and
+	 * "name" from its child tag, then arrays, Lists, Maps, and finally a nested child tag named
+	 * after the field.
 	 */
 	private final static void _setField(Class<?> claszz, Field field,
 			Object obj, TagX tagX, boolean rename, OnParserListener listener) throws Exception {
@@ -342,10 +343,11 @@ public class TagXUtil {
 			if (childText != null) {
 				field.set(obj, parser.parser(childText));
 			}
-		} else if (field.getType().isLocalClass()) {
-			String type = tagX.getParameterValue("type");
+		} else if (field.getType().equals(Class.class)) {
+			TagX child = tagX.getChildTag(field.getName());
+			String type = child != null ? child.getParameterValue("type") : null;
 			 if(type != null){
-				 String name = tagX.getParameterValue("name");
+				 String name = child.getParameterValue("name");
 				 if(null != name) {
 					 Class<?> c = Class.forName(name);
 					 field.set(obj, c);
@@ -353,7 +355,7 @@ public class TagXUtil {
 			 }
 		} else if (field.getType().isArray()) {
 			ArrayObjectTag objTag = new ArrayObjectTag(obj, field, tagX, listener);
-			Object[] objs = objTag.getArray();
+			Object objs = objTag.getArray();
 			if (objs != null) {
 				field.set(obj, objs);
 				// With a listener set, a consumed child is removed so that callListener does not
