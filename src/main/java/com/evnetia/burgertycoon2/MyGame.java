@@ -305,9 +305,11 @@ public class MyGame extends LeGame {
 	 * @return
 	 */
 	public boolean bUnLock(String name) {
-		// Reloads the saved counts each time, which also overwrites any challenge counts set by
-		// tiaozhanMoShi().
-		getUnLockData();
+		// In story mode the saved counts are reloaded each time; the challenge counts set by
+		// tiaozhanMoShi() are kept.
+		if (gameModel == 0) {
+			getUnLockData();
+		}
 		if (bUnlock(hamburgInfos, hamburgerUnLock, name) || bUnlock(drinksInfos, DrinksUnLock, name) || bUnlock(dessertInfos, DessertUnLock, name)
 				|| bUnlock(snacksInfos, otherUnLock, name)) {
 			// 在解锁个数内

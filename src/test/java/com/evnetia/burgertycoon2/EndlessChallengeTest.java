@@ -85,6 +85,8 @@ public class EndlessChallengeTest {
     assertEquals(4 + 3 + 3, Play.<List<?>>field(game.drinksGroup, "materialsActors").size());
     assertTrue(Play.<List<?>>field(game.containerLayer, "lockImages").isEmpty());
     assertTrue(Play.<List<?>>field(game.drinksGroup, "lockImages").isEmpty());
+    assertTrue(play.game().bUnLock(play.game().hamburgInfos.get(11).getName())); // the mode's counts, not the saved ones
+    assertTrue(play.game().bUnLock(play.game().snacksInfos.get(2).getName()));
     assertEquals(60, remaining() / 1000f, 1);
 
     // each burger served adds a second for each of its parts, any other item one second
