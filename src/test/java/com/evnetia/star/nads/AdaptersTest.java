@@ -35,6 +35,7 @@ import com.evnetia.star.nads.inmobi.InMobiUtils;
 import com.evnetia.star.nads.model.AdInfo;
 import com.evnetia.star.plugin.AppActivity;
 import com.evnetia.star.plugin.AppContext;
+import com.evnetia.star.plugin.ConsentState;
 import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.InMobiNative;
@@ -62,6 +63,7 @@ public class AdaptersTest {
 
   @Before
   public void sdkStarts() {
+    ConsentState.gdprApplies = true; // a player under GDPR who has not consented
     SDKAgent.onCreate(Robolectric.buildActivity(Activity.class).setup().get());
     AdConfig.getInstance().inMobiAppId = "app1";
     AdConfig.getInstance().adcolonyAppId = "app1";
@@ -116,7 +118,8 @@ public class AdaptersTest {
     InMobiUtils.init(); // as every test's start did: the SDK is configured once
     assertEquals(1, InMobiSdk.inits);
     assertEquals("app1", InMobiSdk.appId);
-    assertEquals("0", InMobiSdk.consent.getString("gdpr"));
+    assertEquals("1", InMobiSdk.consent.getString("gdpr"));
+    assertFalse(InMobiSdk.consent.getBoolean("gdpr_consent_available"));
 
     InMobiBannerAd banner = given(new InMobiBannerAd());
     banner.startLoad();
@@ -212,6 +215,8 @@ public class AdaptersTest {
     // the first adapter to load configured the SDK, once
     assertEquals(1, AdColony.configures);
     assertArrayEquals(new String[] {"z1", "z2"}, AdColony.zoneIds);
+    assertTrue(AdColony.appOptions.gdprRequired);
+    assertEquals("0", AdColony.appOptions.gdprConsentString);
   }
 
   private ViewGroup showOlderNative(int clickMode) {

@@ -26,11 +26,10 @@ public class AdColonyInitializer
 			AdState.initialized = true;
 
             String gdprStr = "0";
-            boolean gdpr = false;
-            // GDPR is flagged required with consent "1" only when it applies and consent was
-            // given; otherwise "0" and not required.
+            boolean gdpr = ConsentState.gdprApplies;
+            // GDPR is flagged required whenever it applies; the consent string is "1" only when
+            // consent was given, otherwise "0".
             if (ConsentState.gdprApplies && ConsentState.consentGiven) {
-                gdpr = true;
                 gdprStr = "1";
             }
             AdColonyAppOptions appOptions = null;

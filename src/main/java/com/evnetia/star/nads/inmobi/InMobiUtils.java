@@ -40,12 +40,12 @@ public class InMobiUtils {
                 JSONObject consent = null;
                 boolean gdprGranted, gdprAvailable;
 
-                // Both consent fields come from one flag: "1" and true only when GDPR applies and
-                // consent was given, otherwise "0" and false, including when GDPR does not apply.
+                // "gdpr" tells whether GDPR applies ("1") or not ("0"); the consent field is true
+                // only when GDPR applies and consent was given.
                 gdprGranted = ConsentState.gdprApplies && ConsentState.consentGiven;
                 gdprAvailable = gdprGranted;
 
-                String value = gdprGranted ? "1" : "0";
+                String value = ConsentState.gdprApplies ? "1" : "0";
                 consent = new JSONObject();
                 consent.put("gdpr", value);
                 consent.put("gdpr_consent_available", gdprAvailable);
