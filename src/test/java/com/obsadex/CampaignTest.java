@@ -24,7 +24,9 @@ import com.obsadex.campaign.KeywordCampaignRequest;
 import com.obsadex.receiver.PackageAddedHandler;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,14 @@ public class CampaignTest {
     assertEquals("[{\"p\":\"search\",\"v\":\"burger\",\"ul\":[\"food\"],\"kw\":\"cheese\",\"fl\":\"new\"}]", fields.get("clever"));
     assertEquals("1", fields.get("is_clever"));
     assertEquals("app-1", fields.get("app_id"));
+
+    // two searches started together each send their own request
+    keyword.loadKeywordCampaigns("search", "fries", null, "salt", "new");
+    keyword.loadKeywordCampaigns("search", "cola", null, "ice", "new");
+    Set<String> searches = new HashSet<>();
+    for (int n = 0; n < 2; n++) searches.add(form(decode(form(sent().params.b()).get("p"))).get("clever"));
+    assertEquals(Set.of("[{\"p\":\"search\",\"v\":\"fries\",\"ul\":[],\"kw\":\"salt\",\"fl\":\"new\"}]",
+        "[{\"p\":\"search\",\"v\":\"cola\",\"ul\":[],\"kw\":\"ice\",\"fl\":\"new\"}]"), searches);
   }
 
   @Test

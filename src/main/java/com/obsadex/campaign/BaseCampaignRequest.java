@@ -11,9 +11,9 @@ import com.mintegral.msdk.base.common.net.l;
 
 /**
  * The common part of a campaign request. A subclass builds its request on the task runner, then
- * posts msgLoadCampaigns (a GET of url) or msgLoadKeywordCampaigns (fetchRequest to
- * ServerConfig.REQUEST_URL); the handler hands it to the ad network on the main thread, and the
- * answer goes to resultListener.
+ * posts msgLoadCampaigns (a GET of url) or msgLoadKeywordCampaigns (the request the message
+ * carries, to ServerConfig.REQUEST_URL); the handler hands it to the ad network on the main
+ * thread, and the answer goes to resultListener.
  */
 public class BaseCampaignRequest {
     protected final int msgLoadCampaigns = 1;
@@ -31,7 +31,7 @@ public class BaseCampaignRequest {
                 Network.send(url, null, resultListener);
                 break;
             case msgLoadKeywordCampaigns:
-                Network.send(ServerConfig.REQUEST_URL, fetchRequest, resultListener);
+                Network.send(ServerConfig.REQUEST_URL, (l) msg.obj, resultListener);
                 break;
             }
         }

@@ -137,27 +137,40 @@ public final class KeywordCampaignRequest extends BaseCampaignRequest {
      * @param keywords        Keywords in search banner
      * @param filterType      filter of search banner
      */
-    public final void loadKeywordCampaigns(String queryKey, String queryValue,
-                                           List<String> userTags, String keywords, String filterType) {
-        // Each call overwrites the stored query fields, so a task that has not yet started reads
-        // the newest values.
-        this.queryKey = queryKey;
-        this.queryValue = queryValue;
-        this.userTags = userTags;
-        this.keywords = keywords;
-        this.filterType = filterType;
-        //run the thread of request
-        ThreadManager.getInstance(this.context).getTaskRunner().a(this.loadCallback, new com.mintegral.msdk.base.common.e.a.b(){
+    public final void loadKeywordCampaigns(final String queryKey, final String queryValue,
+                                           final List<String> userTags, final String keywords, final String filterType) {
+        final l[] built = new l[1];
+        //run the thread of request: each search stores its own query, builds and takes its own
+        //request under one lock, so searches started close together neither mix nor swap requests
+        ThreadManager.getInstance(this.context).getTaskRunner().a(new com.mintegral.msdk.base.common.e.a() {
+
+            @Override
+            public void a() {
+                synchronized (loadCallback) {
+                    KeywordCampaignRequest.this.queryKey = queryKey;
+                    KeywordCampaignRequest.this.queryValue = queryValue;
+                    KeywordCampaignRequest.this.userTags = userTags;
+                    KeywordCampaignRequest.this.keywords = keywords;
+                    KeywordCampaignRequest.this.filterType = filterType;
+                    loadCallback.a();
+                    built[0] = fetchRequest;
+                }
+            }
+
+            @Override
+            public void b() {
+            }
+        }, new com.mintegral.msdk.base.common.e.a.b(){
 
             @Override
             public void a(int state) {
                 // msgLoadKeywordCampaigns is posted only for the state a_2.e, and only while
-                // context and handler are set.
+                // context and handler are set; it carries this search's request.
                 if (state == com.mintegral.msdk.base.common.e.a.a_2.e) {
                     if(context == null || handler == null) {
                         return;
                     }else {
-                        handler.sendEmptyMessage(msgLoadKeywordCampaigns);
+                        handler.sendMessage(handler.obtainMessage(msgLoadKeywordCampaigns, built[0]));
                     }
                 }
             }
