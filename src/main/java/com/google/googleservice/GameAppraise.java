@@ -11,7 +11,8 @@ import com.google.android.gms.plus.PlusOneButton;
 
 public class GameAppraise {
     public static PlusOneButton mPlusOneTallButton;
-    private static String URL = "https://play.google.com/store/apps/details?id=";
+    private static final String STORE_URL = "https://play.google.com/store/apps/details?id=";
+    private static String URL = STORE_URL;
 
     private static final int PLUS_ONE_REQUEST_CODE = 0;
 
@@ -24,7 +25,7 @@ public class GameAppraise {
 
         View mView = mInflater.inflate(ResourceUtil.getLayoutId(activity, "float_layout"), null);
 
-        URL += activity.getPackageName();
+        URL = STORE_URL + activity.getPackageName();
 
         mPlusOneTallButton = (PlusOneButton) mView.findViewById(ResourceUtil.getId(activity, "plus_one_button"));
 

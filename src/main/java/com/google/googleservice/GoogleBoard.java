@@ -95,7 +95,8 @@ public class GoogleBoard implements GameHelperListener {
     }
 
     public void unlockAchievement(String achievement_id) {
-        Games.Achievements.unlock(gameHelper.getApiClient(), achievement_id);
+        if (gameHelper.isSignedIn())
+            Games.Achievements.unlock(gameHelper.getApiClient(), achievement_id);
     }
 
     public void getLeaderboard(String scoreId, boolean openAll) {

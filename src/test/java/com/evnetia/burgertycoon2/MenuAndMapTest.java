@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.common.util.GameHelper;
 import com.evnetia.star.SDKAgent;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Games.Leaderboards;
 import com.google.googleservice.GameAppraise;
 import com.le.game.LeButton;
@@ -87,7 +88,7 @@ public class MenuAndMapTest {
   }
 
   @Test
-  public void socialButtonsSignInShowBoardsShareRateAndHideThePlusOneView() {
+  public void socialButtonsSignInShowBoardsShareRateAndHideThePlusOneView() throws Exception {
     Play.prefs().putInt("maxLv", 21).commit();
     Play play = Play.start();
     Object menu = play.game().menuScreen;
@@ -98,6 +99,8 @@ public class MenuAndMapTest {
     play.seconds(0.2f);
     assertEquals(View.INVISIBLE, GameAppraise.parentLayput.getVisibility());
 
+    MainActivity.getInstance().google.unlockAchievement("first_burger"); // signed out: nothing to unlock
+    assertTrue(Games.Achievements.unlocked.isEmpty());
     int signIns = GameHelper.userSignIns;
     play.tap(buttons.get(0));
     assertEquals(signIns + 1, GameHelper.userSignIns);
@@ -112,6 +115,8 @@ public class MenuAndMapTest {
     play.seconds(0.1f);
     play.tap(buttons.get(0));
     assertEquals(Leaderboards.ACTION_SHOW_ALL, activity.getNextStartedActivity().getAction());
+    MainActivity.getInstance().google.unlockAchievement("first_burger");
+    assertTrue(Games.Achievements.unlocked.contains("first_burger"));
     play.tap(menu, "bottomPanelToggle");
     play.seconds(0.2f);
     assertEquals(View.VISIBLE, GameAppraise.parentLayput.getVisibility());
@@ -122,6 +127,11 @@ public class MenuAndMapTest {
     Intent board = activity.getNextStartedActivity();
     assertEquals(Leaderboards.ACTION_SHOW, board.getAction());
     assertEquals("YOUR_LEADERBOARD_ID_0", board.getStringExtra(Leaderboards.EXTRA_LEADERBOARD_ID));
+
+    // the activity made anew: the +1 button still names the game's store page
+    play.driver.finish();
+    Play.start();
+    assertEquals("https://play.google.com/store/apps/details?id=com.evnetia.burgertycoon2", GameAppraise.mPlusOneTallButton.url);
   }
 
   @Test
