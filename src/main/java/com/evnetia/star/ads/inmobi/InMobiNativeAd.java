@@ -60,14 +60,15 @@ public class InMobiNativeAd extends AdNativeBase implements View.OnClickListener
         if (this.currentAd != null) {
             this.currentAd = null;
         }
-        // The pending ad is always moved to currentAd and loadingAd cleared, even when it is not
-        // ready, so the next load starts fresh.
+        // The pending ad is moved to currentAd and loadingAd cleared; one that is not ready yet
+        // stays in loadingAd for a later show.
         this.currentAd = this.loadingAd;
         this.loadingAd = null;
         if (this.currentAd == null || !this.currentAd.isReady()) {
             if (DebugLog.isEnabled()) {
                 DebugLog.log("InMoBi native inMobiNative=null");
             }
+            this.loadingAd = this.currentAd;
             return;
         }
         // ready is cleared before showing so the same ad is rendered only once.

@@ -60,6 +60,10 @@ public final class AdColonyBanner extends BannerAdapter {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
     }
 
     @Override

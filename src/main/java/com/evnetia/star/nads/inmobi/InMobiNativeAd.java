@@ -32,7 +32,7 @@ public class InMobiNativeAd extends NativeAdapter implements View.OnClickListene
 
     private final String adName = "InMoBiAdNative";
     private InMobiNative loadedNative = null; //已成功加载的广告对象
-    private InMobiNative pendingNative = null;//待加载的广告对象
+    InMobiNative pendingNative = null;//待加载的广告对象
     private RelativeLayout mediaContainer;
     private TextView titleView ;
     private TextView descView;
@@ -93,8 +93,8 @@ public class InMobiNativeAd extends NativeAdapter implements View.OnClickListene
     public void show(String page) {
 
         ((AdBase)adData).page = page;
-        // show always moves pendingNative into loadedNative, even when not ready. A second show
-        // without a new load therefore finds null and returns.
+        // show moves pendingNative into loadedNative. A second show without a new load therefore
+        // finds null and returns.
         if( loadedNative != null ) {
             loadedNative = null;
         }
@@ -103,11 +103,12 @@ public class InMobiNativeAd extends NativeAdapter implements View.OnClickListene
         pendingNative = null;
 
         // Both the SDK's isReady and the adapter's ready flag must hold. If the SDK is not ready,
-        // the moved ad is not kept for a later show.
+        // the ad stays pending for a later show.
         if( loadedNative == null || ! loadedNative.isReady() ) {
             if( DebugLog.isEnabled() ) {
                 DebugLog.log("InMoBiAdNative inMobiNative=null");
             }
+            pendingNative = loadedNative;
             return ;
         }
 

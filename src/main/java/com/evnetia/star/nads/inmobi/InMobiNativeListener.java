@@ -88,9 +88,12 @@ class InMobiNativeListener extends NativeAdEventListener {
         if( DebugLog.isEnabled() ) {
             DebugLog.log("InMoBiAdNative onUserWillLeaveApplication");
         }
-        // Leaving the app also clears both flags without a callback.
-        owner.ready = false;
-        owner.loading = false;
+        // Leaving the app clears both flags without a callback, but only for the pending ad; a
+        // shown ad the user leaves through leaves the next ad's flags alone.
+        if (inMobiNative == owner.pendingNative) {
+            owner.ready = false;
+            owner.loading = false;
+        }
     }
 
 
