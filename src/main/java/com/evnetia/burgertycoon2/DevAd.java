@@ -37,7 +37,7 @@ public class DevAd {
             // the earlier one. Example: "{exe=1}{dev=a.b,c.d}" gives exe "1" and dev "a.b,c.d".
             for (int index = message.indexOf('{'); index >= 0; index = message
                     .indexOf('{')) {
-                int cIndex = message.indexOf('}');
+                int cIndex = message.indexOf('}', index);
                 if (cIndex <= 0) {
                     break;
                 }
@@ -92,9 +92,9 @@ public class DevAd {
         // Does nothing unless a preceding isAdOn call picked a package.
         if(!TextUtils.isEmpty(devPackage)){
             try {
-                // With the Play Store app installed, the market link is pinned to that app's
-                // launch component. Otherwise the web store URL goes to any handler.
-                if(isGooglePlayEnable(mAct)){
+                // With the Play Store app installed and launchable, the market link is pinned to
+                // that app's launch component. Otherwise the web store URL goes to any handler.
+                if(isGooglePlayEnable(mAct) && mAct.getPackageManager().getLaunchIntentForPackage("com.android.vending") != null){
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + devPackage));
                     intent.setComponent(mAct.getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
