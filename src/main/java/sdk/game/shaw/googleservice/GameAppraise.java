@@ -31,10 +31,8 @@ public class GameAppraise {
 		public final static int centre_down = 5;
 	}
 	
-	/**
-	 * Package name is appended on each init, so a second init call would append it twice.
-	 */
-	private static String URL = "https://play.google.com/store/apps/details?id=";
+	private static final String STORE_URL = "https://play.google.com/store/apps/details?id=";
+	private static String URL = STORE_URL;
 	
 	// type is one of the GameAppraiseType positions
     public static void init(Activity activity,int type) {
@@ -42,7 +40,7 @@ public class GameAppraise {
     	parentLayput = new RelativeLayout(activity);
 		View view = LayoutInflater.from(activity).inflate(
 				ResourceUtil.getLayoutId(activity, "float_layout"), null);
-		URL += activity.getPackageName();
+		URL = STORE_URL + activity.getPackageName();
 		if (parentLayput != null) {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
