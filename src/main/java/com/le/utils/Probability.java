@@ -22,9 +22,9 @@ public class Probability {
         // GisDrop takes a percent: num=4 gives pro=25.
         double pro = 100.0 / num;
         for (int i = 0; i < num; i++) {
-            // Index 0 gets a chance of 0, and when no index hits, the fallback is 0, so 0 also
-            // absorbs every miss.
-            if (GisDrop(pro * i))
+            // Each index takes 1/(num-i) of the chance left, so every index is equally likely and
+            // the last one always hits.
+            if (GisDrop(pro * num / (num - i)))
                 return i;
         }
         return 0;
