@@ -25,7 +25,7 @@ public class Time {
 
     boolean start;          //启动时间
 
-    boolean pause;          //暂停状态
+    volatile boolean pause;          //暂停状态
 
     public Time() {
     }
@@ -220,7 +220,7 @@ public class Time {
 
         private static ArrayList<TimeRunnable> timeRunnables = new ArrayList<TimeRunnable>();
 
-        public static void delay(float time, final Runnable runnable) {
+        public static synchronized void delay(float time, final Runnable runnable) {
             final TimeRunnable timeRunnable = new TimeRunnable();
             timeRunnable.delay(time, runnable, new Runnable() {
                 @Override
@@ -228,13 +228,15 @@ public class Time {
                     // Once the delay has fired, this stops the worker loop and drops the entry
                     // from the shared list.
                     timeRunnable.stop();
-                    timeRunnables.remove(timeRunnable);
+                    synchronized (TimeDelay.class) {
+                        timeRunnables.remove(timeRunnable);
+                    }
                 }
             });
             timeRunnables.add(timeRunnable);
         }
 
-        public static void pause() {
+        public static synchronized void pause() {
             // This flips each entry's current pause state rather than setting a common one, so a
             // mixed list stays mixed.
             for (TimeRunnable timeRunnable : timeRunnables) {
@@ -249,7 +251,7 @@ public class Time {
 
     public static class TimeRunnable implements Runnable {
 
-        boolean stop = false;
+        volatile boolean stop = false;
 
         public Time time = new Time(TimingType.RECOUNTDOWN);
 

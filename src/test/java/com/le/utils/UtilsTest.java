@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 
 public class UtilsTest {
@@ -48,9 +50,25 @@ public class UtilsTest {
   }
 
   @Test
+  public void delaysThatFiredLeaveNoEntryBehind() throws Exception {
+    AtomicInteger fired = new AtomicInteger();
+    for (int i = 0; i < 200; i++) Time.TimeDelay.delay(0.001f, fired::incrementAndGet);
+    long end = System.currentTimeMillis() + 10000;
+    while ((fired.get() < 200 || !Time.TimeDelay.getTimeRunnables().isEmpty()) && System.currentTimeMillis() < end) {
+      Thread.sleep(10);
+    }
+    assertEquals(200, fired.get());
+    assertEquals(0, Time.TimeDelay.getTimeRunnables().size()); // each removed itself after it was added
+  }
+
+  @Test
   public void randomDrawsEveryValueBelowItsBound() {
     Set<Integer> drawn = new HashSet<>();
     for (int i = 0; i < 300; i++) drawn.add(Probability.random(2));
     assertEquals(2, drawn.size());
+
+    int[] counts = new int[4]; // each of four values about equally often
+    for (int i = 0; i < 4000; i++) counts[Probability.random(4)]++;
+    for (int count : counts) assertTrue(Arrays.toString(counts), count > 800 && count < 1200);
   }
 }
