@@ -61,8 +61,8 @@ public abstract class LeScreenV2 implements Screen, Constant {
 				if (4 == keycode) {
 					backKeyDown();
 				}
-				// Returning false lets the key also reach the other processors.
-				return false;
+				// The key then goes on to the stage and the other processors.
+				return super.keyDown(keycode);
 			}
 		};
 	}
@@ -70,11 +70,12 @@ public abstract class LeScreenV2 implements Screen, Constant {
 	public abstract void backKeyDown();
 
 	/**
-	 * Every show adds the stage again, so after repeated shows it can receive each event more than
-	 * once.
+	 * The stage is added on the first show only, so it receives each event once.
 	 */
 	public void startGame() {
-		multiplexer.addProcessor(mStage);
+		if (!multiplexer.getProcessors().contains(mStage, true)) {
+			multiplexer.addProcessor(mStage);
+		}
 		Gdx.input.setInputProcessor(multiplexer);
 		Gdx.input.setCatchBackKey(true);
 	}
