@@ -1,5 +1,6 @@
 package com.le.utils;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -29,9 +30,10 @@ public class Develop {
 
                 @Override
                 public void touchDragged(InputEvent event, float x, float y, int pointer) {
-                    // The stage coordinates are used so the actor's centre follows the finger no
-                    // matter what its parent's offset is.
-                    actor1.setPosition(event.getStageX() - actor1.getWidth() * 0.5f, event.getStageY() - actor1.getHeight() * 0.5f);
+                    // The finger's stage point is turned into the parent's space, so the actor's
+                    // centre follows the finger no matter what its parent's offset is.
+                    Vector2 p = actor1.getParent().stageToLocalCoordinates(new Vector2(event.getStageX(), event.getStageY()));
+                    actor1.setPosition(p.x - actor1.getWidth() * 0.5f, p.y - actor1.getHeight() * 0.5f);
                     super.touchDragged(event, x, y, pointer);
                 }
 
