@@ -88,9 +88,8 @@ public class LeLabel extends Group {
 				x = getWidth();
 				y = getHeight();
 				break;
-			// LV yields the same point as HV, the centre, not the left edge.
 			case LV:
-				x = getWidth() * 0.5f;
+				x = 0;
 				y = getHeight() * 0.5f;
 				break;
 			case RV:
