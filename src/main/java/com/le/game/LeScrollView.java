@@ -43,6 +43,8 @@ public class LeScrollView extends Group{
 		minMoveXY.x=padLeft;
 		//最左边  起点
 		nowScrollXY.x=padLeft;
+		// The children are laid out from the first one again, so that is the one shown.
+		minNum=0;
 		SnapshotArray<Actor> actos = getChildren();
 		if (isAutoMin) {
 			minX=new float[actos.size];
@@ -69,9 +71,11 @@ public class LeScrollView extends Group{
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// Clips drawing to the view bounds so that children scrolled outside them are hidden.
-		clipBegin(getX(), getY(), getWidth(), getHeight());
-		super.draw(batch, parentAlpha);
-		clipEnd();
+		// Nothing is drawn, and no clip is popped, when the bounds lie outside the current clip.
+		if (clipBegin(getX(), getY(), getWidth(), getHeight())) {
+			super.draw(batch, parentAlpha);
+			clipEnd();
+		}
 	}
 	public void disableSliding(boolean yesOrNo){
 		disableSiling=yesOrNo;
@@ -105,7 +109,7 @@ public class LeScrollView extends Group{
 			moveXY(nowScrollXY.x-maxMoveXY.x, 0);
 			nowScrollXY.x=maxMoveXY.x;
 			isTouch=false;
-		}else if (isAutoMin) {
+		}else if (isAutoMin&&minX.length>0) {
 			// Linear nearest-child search; minNum keeps its old value if every distance is 99999
 			// or more.
 			float minl=99999;
@@ -133,13 +137,12 @@ public class LeScrollView extends Group{
 	public boolean touchDragged(float x, float y,int pointer) {
 		if (disableSiling)return false;
 		if (this.pointer!=pointer)return false;
-		// Past a bound the drag is damped by 10 divided by the overshoot; with 20 units of
-		// overshoot a 4-unit move becomes 2, and near zero overshoot the factor becomes very
-		// large.
+		// Past a bound the drag is damped by 10 divided by the overshoot, at most 1; with 20 units
+		// of overshoot a 4-unit move becomes 2, and under 10 units of overshoot it is not damped.
 		if (nowScrollXY.x<minMoveXY.x) {
-			setChildXY((x-lastMoveXY.x)*(10/Math.abs(nowScrollXY.x-minMoveXY.x)), y-lastMoveXY.y);
+			setChildXY((x-lastMoveXY.x)*Math.min(1,10/Math.abs(nowScrollXY.x-minMoveXY.x)), y-lastMoveXY.y);
 		}else if (nowScrollXY.x>maxMoveXY.x) {
-			setChildXY((x-lastMoveXY.x)*(10/Math.abs(maxMoveXY.x-nowScrollXY.x)), y-lastMoveXY.y);
+			setChildXY((x-lastMoveXY.x)*Math.min(1,10/Math.abs(maxMoveXY.x-nowScrollXY.x)), y-lastMoveXY.y);
 		}else {
 			setChildXY(x-lastMoveXY.x, y-lastMoveXY.y);
 		}
