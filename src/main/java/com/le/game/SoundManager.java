@@ -49,30 +49,24 @@ public class SoundManager implements Constant{
 	public static void playSound(int type){
 		try {
 			if (game().getSound()) {
-				// The setVolume return value is passed as a sound id, so this call changes no
-				// playing instance.
-				sound[type].setVolume(15, 0.4f);
-				sound[type].play();
+				// The effect plays at 0.4 volume.
+				sound[type].play(0.4f);
 			}
 		} catch (Exception e) {
 		}
 	}
 	public static void stopSound(int type){
 		try {
-			if (game().getSound()) {
-				sound[type].stop();
-			}
+			sound[type].stop();
 		} catch (Exception e) {
 		}
 	}
 	public static void pauseSound(){
 		try {
-			if (game().getSound()) {
-				for(int i=0;i<sound.length;i++){
-					// Sound effects are stopped only when sound is on, so they keep playing after
-					// sound is switched off.
-					sound[i].stop();
-				}
+			// Sound effects are stopped whether sound is on or off, so none keeps playing after
+			// sound is switched off.
+			for(int i=0;i<sound.length;i++){
+				sound[i].stop();
 			}
 		} catch (Exception e) {
 		}
@@ -88,6 +82,7 @@ public class SoundManager implements Constant{
 					musicType=type;
 					DeBug.Log("222222222\u93be\ue15f\u6581\u9473\u5c7e\u6ad9\u95ca\u5145\u7bb0\u951b\ufffd"+game().getMusic()+"        \u7eeb\u8bf2\u7037\u951b\ufffd"+type);
 					for(int i=0;i<music.length;i++){
+						if(music[i]==null)continue;
 						if(i!=type){
 							music[i].pause();
 						}else{
@@ -105,6 +100,7 @@ public class SoundManager implements Constant{
 			musicType=-1;
 			if (music!=null) {
 				for(int i=0;i<music.length;i++){
+					if(music[i]==null)continue;
 					music[i].pause();
 				}
 			}
