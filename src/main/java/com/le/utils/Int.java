@@ -78,6 +78,7 @@ public class Int {
 
         for (int index = 0; index < maskCode.length; index++) {
             int currValue = maskCode[index] - guardianCode[index];
+            valueInserted = false;
 
             for (i = 0; i < value_test.length; i++) {
                 if (value_test[i] == currValue) {
@@ -87,8 +88,7 @@ public class Int {
                 }
             }
 
-            // valueInserted is never reset inside the loop, so after the first match later unseen
-            // values are no longer added.
+            // A value not seen before takes the first empty slot.
             if (!valueInserted) {
                 for (i = 0; i < value_test.length; i++) {
                     if (value_test[i] == specialCode) {
@@ -101,9 +101,9 @@ public class Int {
         }
 
         int heavyIndex = 0;
-        // Only neighbouring weights are compared, so the pick is not always the largest count.
+        // The pick is the slot with the largest count.
         for (i = 0; i < value_weight.length - 1; i++) {
-            if (value_weight[i + 1] > value_weight[i]) {
+            if (value_weight[i + 1] > value_weight[heavyIndex]) {
                 heavyIndex = i + 1;
             }
         }
