@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
@@ -107,7 +108,7 @@ public class SpineWidget extends Actor {
     //判断是不是那个动画
     public boolean isPlay(String name) {
         // currentAnimName stays null until a play call finds its animation.
-        return currentAnimName.equals(name);
+        return name.equals(currentAnimName);
     }
 
     // 当前正在放的动画名称
@@ -228,6 +229,9 @@ public class SpineWidget extends Actor {
         // begun again at the end.
         batch.end();
 
+        // The batch is released when the widget leaves the stage, and made again when it is drawn
+        // again.
+        if (polygonSpriteBatch == null) polygonSpriteBatch = new PolygonSpriteBatch();
         polygonSpriteBatch.begin();
         //设置为和外部相同
         polygonSpriteBatch.setProjectionMatrix(batch.getProjectionMatrix());
@@ -246,6 +250,15 @@ public class SpineWidget extends Actor {
 
         //重新开启外部批处理
         batch.begin();
+    }
+
+    @Override
+    protected void setStage(Stage stage) {
+        super.setStage(stage);
+        if (stage == null && polygonSpriteBatch != null) {
+            polygonSpriteBatch.dispose();
+            polygonSpriteBatch = null;
+        }
     }
 
 }

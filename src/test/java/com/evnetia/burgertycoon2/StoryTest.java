@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -88,9 +89,13 @@ public class StoryTest {
     }
     pick("hamburgBottom,hamburgTop,", 0);
     play.tap(first);
+    List<NpcActor> customers = Play.field(game.npcLayer, "npcActors");
+    int shaders = ShaderProgram.getNumManagedShaderPrograms() - customers.size();
     play.until(() -> first.getParent() == null, 5);
     assertEquals(1, data().d_customer);
     assertTrue(data().getMoney() > money);
+    // the customer who left gives back its animation's drawing batch (and that batch's shader)
+    assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms() - customers.size());
 
     // a wrong item flashes the warning and empties the hand; the trash throws the burger away at its cost
     play.tap(plate());
