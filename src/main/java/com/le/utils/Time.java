@@ -251,16 +251,15 @@ public class Time {
 
     public static class TimeRunnable implements Runnable {
 
-        volatile boolean stop = false;
+        boolean stop = false;
 
         public Time time = new Time(TimingType.RECOUNTDOWN);
 
         Runnable endRunnable;
 
         public TimeRunnable() {
-            // The worker thread starts at construction. Until delay() sets a duration, duration is
-            // 0 and act() does nothing.
-            new Thread(this).start();
+            // The worker thread starts once delay() has set the duration, the flags and the
+            // runnables, so it sees all of them.
         }
 
         public void stop() {
@@ -284,6 +283,7 @@ public class Time {
             this.time.runnable = runnable;
             this.endRunnable = endRunnable;
             stop = false;
+            new Thread(this).start();
         }
 
         public void act() {
