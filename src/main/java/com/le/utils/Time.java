@@ -25,7 +25,7 @@ public class Time {
 
     boolean start;          //启动时间
 
-    volatile boolean pause;          //暂停状态
+    volatile boolean pause; //暂停状态
 
     public Time() {
     }
