@@ -122,11 +122,10 @@ public class NpcManager implements Constant {
 
         int num = getDemandNum();
         for (int i = 0; i < num; i++) {
-            // When every unlocked type has been drawn, the draw list becomes temp, the list of
-            // types already used. This assignment aliases temp, so later removals also shrink
-            // temp.
+            // When every unlocked type has been drawn, the draw list becomes a copy of temp, the
+            // list of types already used, so temp keeps every type drawn.
             if (!(types.size() > 0)) {
-                types = temp;
+                types = new ArrayList<Integer>(temp);
             }
             if (types.size() > 0) {
                 // Picks one remaining type at random and removes it, so types repeat only after

@@ -170,6 +170,9 @@ public class StoryTest {
     assertEquals(2, data().getPropsNum("propCard"));
     assertEquals(12 + 5, (int) Play.<Integer>field(game.npcLayer, "npcNum"));
     assertEquals(12 + 5, (int) Play.<Integer>field(game.uiLayer, "customtotal"));
+    // with more demands than unlocked kinds a kind comes again, but never a second burger
+    for (NpcInfo c : Play.<List<NpcInfo>>field(Play.field(game.npcLayer, "npcManager"), "infos"))
+      assertTrue(c.getDemandInfos().stream().filter(d -> d.getType() == 0).count() <= 1);
   }
 
   @Test
