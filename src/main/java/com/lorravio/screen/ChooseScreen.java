@@ -145,8 +145,9 @@ public class ChooseScreen extends LeScreen {
     @Override
     public void startGame() {
         SoundManager.playBgm(0);
-        // The stage is added again on each call; repeated shows without cleanGame leave duplicate
-        // entries in the multiplexer.
+        // The multiplexer is kept between shows without cleanGame, so it is emptied before the
+        // stage is added again.
+        multiplexer.clear();
         multiplexer.addProcessor(mStage);
         Gdx.input.setInputProcessor(multiplexer);
         // Catching BACK keeps the platform from closing the app so keyDown can handle it.

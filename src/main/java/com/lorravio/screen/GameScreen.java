@@ -99,6 +99,7 @@ public class GameScreen extends LeScreen implements GestureDetector.GestureListe
 
         SoundManager.playBgm(1);
         //当前界面监听
+        multiplexer.clear();
         multiplexer.addProcessor(gestureDetector);
         multiplexer.addProcessor(mStage);
         Gdx.input.setInputProcessor(multiplexer);
