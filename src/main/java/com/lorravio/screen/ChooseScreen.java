@@ -44,6 +44,12 @@ public class ChooseScreen extends LeScreen {
         if (!isHave) {
             DeBug.Log(getClass(), "选择界面" + "-------show");
             isHave = true;
+            // The batch and stage of the last build, cleared by cleanGame, are released as new
+            // ones replace them.
+            if (mStage != null) {
+                mStage.dispose();
+                gBatch.dispose();
+            }
             gBatch = new SpriteBatch();
             // Fixed 480x854 virtual size stretched to the window; positions below use these units.
             mStage = new Stage(new StretchViewport(480, 854));

@@ -43,6 +43,12 @@ public class GameScreen extends LeScreen implements GestureDetector.GestureListe
         if (!isHave) {
 
             isHave = true;
+            // The batch and stage of the last build, cleared by cleanGame, are released as new
+            // ones replace them.
+            if (mStage != null) {
+                mStage.dispose();
+                gBatch.dispose();
+            }
             gBatch = new SpriteBatch();
             mStage = new Stage(new StretchViewport(480, 854));
             gestureDetector = new GestureDetector(this);
