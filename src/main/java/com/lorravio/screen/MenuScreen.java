@@ -280,6 +280,8 @@ public class MenuScreen extends LeScreen {
         // later otherwise.
         btnGPlus = new LeButton(beLoginGPlus ? gPlusJiangRegion : gPlusRegion);
 
+        // A second show of this screen builds the buttons anew, so the old ones are dropped.
+        btnList.clear();
         btnList.add(btnGPlus);
         btnList.add(btnPing);
         btnList.add(btnShare);
