@@ -329,16 +329,15 @@ public class MenuScreen extends LeScreen {
                 // top of the screen minus that height. Closing returns it to 854.
                 float panelTargetY = !panelOpen ? 854 - bottomPanel.getHeight()
                         : 854;
+                // panelOpen flips at the tap, so a second tap during the 0.1 s move sends the
+                // panel back; the arrow turns once the move ends.
+                panelOpen = !panelOpen;
                 bottomPanel.addAction(
                         sequence(
                                 moveTo(5, panelTargetY, .1f),
                                 run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // panelOpen flips only after the 0.1 s move ends. A second
-                                        // tap during the move still sees the old state and sends
-                                        // the panel to the same target.
-                                        panelOpen = !panelOpen;
                                         bottomPanelArrow.setRotation(panelOpen ? 180 : 0);
                                     }
                                 })
