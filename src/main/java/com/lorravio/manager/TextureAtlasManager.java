@@ -419,7 +419,7 @@ public class TextureAtlasManager implements Constant {
     dispose(shopTextureAtlas);
     dispose(theDailyLoginTextureAtlas);
     dispose(piggyBankTextureAtlas);
-    dispose(piggyBankTextureAtlas);
+    dispose(bankProgressBJ);
     dispose(bankProgress);
 
     // As in disposeMenu, this clears every asset held by FileManage's asset manager.
