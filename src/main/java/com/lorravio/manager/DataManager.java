@@ -70,6 +70,7 @@ public class DataManager {
 	 * Cycles 0..8 and wraps after 8. Example: a stored 8 becomes 9, which resets to 0.
 	 */
 	public void showClosingTime() {
+		showClosingTime = getShowClosingTime();
 		showClosingTime++;
 		if(showClosingTime>8)showClosingTime=0;
 		shp.saveSharedPreferences("showClosingTime",showClosingTime);

@@ -407,11 +407,9 @@ public class MenuAndMapTest {
     return ui;
   }
 
-  /** Seven closing screens counted in this run, serves level 1's customers until the rating asks. */
+  /** Seven closing screens counted in the store, serves level 1's customers until the rating asks. */
   private static LUILayer eighthClosingScreen(Play play, ChooseGroup map) throws Exception {
-    java.lang.reflect.Field shown = DataManager.class.getDeclaredField("showClosingTime");
-    shown.setAccessible(true);
-    shown.setInt(DataManager.getInstance(), 7);
+    Play.prefs().putInt("showClosingTime", 7).commit();
     LUILayer ui = startLevel(play);
     NpcActor[] customers = Play.field(play.game().gameScreen.gameGroup.npcLayer, "npcActor");
     List<Actor> ingredients = Play.field(play.game().gameScreen.gameGroup.containerLayer, "materialsActors");
