@@ -517,6 +517,11 @@ public class Shop extends Group implements Constant {
                         DataManager.getInstance().setMaterialLV(name, ++lv);//当前的等级加1
                         image.setDrawable(new TextureRegionDrawable(showGameTexture.findRegion(name
                                 + "_show" + lv)));
+                        // The new level's texture may differ in size: the image takes its size and
+                        // is centred again.
+                        image.setSize(image.getPrefWidth(), image.getPrefHeight());
+                        image.setPosition(bjImage.getWidth() * 0.6f - image.getWidth() * 0.5f,
+                                bjImage.getHeight() * 0.5f - image.getHeight() * 0.5f);
                         for (int i = 0; i < maxLv; i++) {
                             image3[i].setVisible(i <= lv);
                         }
