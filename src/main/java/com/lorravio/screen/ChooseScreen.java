@@ -44,6 +44,12 @@ public class ChooseScreen extends LeScreen {
         if (!isHave) {
             DeBug.Log(getClass(), "选择界面" + "-------show");
             isHave = true;
+            // The batch and stage of the last build, cleared by cleanGame, are released as new
+            // ones replace them.
+            if (mStage != null) {
+                mStage.dispose();
+                gBatch.dispose();
+            }
             gBatch = new SpriteBatch();
             // Fixed 480x854 virtual size stretched to the window; positions below use these units.
             mStage = new Stage(new StretchViewport(480, 854));
@@ -145,8 +151,9 @@ public class ChooseScreen extends LeScreen {
     @Override
     public void startGame() {
         SoundManager.playBgm(0);
-        // The stage is added again on each call; repeated shows without cleanGame leave duplicate
-        // entries in the multiplexer.
+        // The multiplexer is kept between shows without cleanGame, so it is emptied before the
+        // stage is added again.
+        multiplexer.clear();
         multiplexer.addProcessor(mStage);
         Gdx.input.setInputProcessor(multiplexer);
         // Catching BACK keeps the platform from closing the app so keyDown can handle it.
