@@ -51,20 +51,17 @@ public class Suan implements Constant{
                 nu.remove(xiaochi);
                 DeBug.Log("----------大小："+nu.size());
                 if(nu.size()>0){
-                    // set overwrites the last element instead of appending, so that element is
-                    // lost.
-                    nu.set(nu.size()-1,xiaochi);
+                    nu.add(xiaochi);
                 }else {
                     nu.add(xiaochi);
                 }
             }
 
-            // The last structure index found at the end is moved to the front, again by
-            // overwriting the first element.
+            // The last structure index found at the end is moved to the front.
             if(nu.get(nu.size()-1)==shangbing){
                 nu.remove(shangbing);
                 if(nu.size()>0){
-                    nu.set(0,shangbing);
+                    nu.add(0,shangbing);
                 }else {
                     nu.add(shangbing);
                 }
