@@ -144,15 +144,8 @@ public class GContainerGroup extends MaterialsParent{
                     materialsActors.add(materialsActor);
 
                     if (myGame.getGameModel() == 0) {
-                        DataManager.getInstance().getMaterialNum(name);
-                        int num = 5;
-                        // In mode 0, the first and last structure entries start at 10 and all
-                        // other materials start at 5. This is written to DataManager on every
-                        // layout.
-                        if (name.equals(structure[0])||name.equals(structure[structure.length-1])){
-                            num=10;
-                        }
-                        DataManager.getInstance().setMaterialNum(name, num);
+                        // In mode 0 the label shows the stored count.
+                        int num = DataManager.getInstance().getMaterialNum(name);
                         Label.LabelStyle labelStyle = new Label.LabelStyle(myGame.textureAtlasManager.uiFont, Color.WHITE);
                         //参数的解释：
                         //x,y--------文字的位置 text-------文字内容    scale-------缩放 aninum-------效果 labelStyle-------样式
@@ -172,8 +165,7 @@ public class GContainerGroup extends MaterialsParent{
                         gg.addActor(tips);
                         plusImages.add(tips);
                         tips.setTouchable(Touchable.disabled);
-                        // The count label and the level-up tip are shown one at a time. With num
-                        // fixed at 5 or 10, the label is the one shown here.
+                        // The count label and the level-up tip are shown one at a time.
                         if (num > 0) {
                             creatTextLable.setVisible(true);
                             tips.setVisible(false);

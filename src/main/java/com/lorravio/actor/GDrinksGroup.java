@@ -153,12 +153,10 @@ public class GDrinksGroup extends MaterialsParent {
                 mMaterialsActor.setPosition(image.getWidth() * 0.5f - mMaterialsActor.getWidth() * 0.5f, image.getHeight() * 0.5f - mMaterialsActor.getHeight() * 0.5f);
                 group2.addActor(mMaterialsActor);
 
-                // In game model 0 the stored count is overwritten with 5 each time the row is
-                // built, so the label always shows 5 and the level-up badge stays hidden.
+                // In game model 0 the label shows the stored count, and the level-up badge
+                // shows in its place when none is left.
                 if (MyGame.getInstance().getGameModel() == 0) {
                     int num=DataManager.getInstance().getMaterialNum(materialsName);
-                    num = 5;
-                    DataManager.getInstance().setMaterialNum(materialsName, num);
                     //显示已拥有的个数
                     Label.LabelStyle labelStyle = new Label.LabelStyle(textureAtlasManager.uiFont, Color.WHITE);
                     Group numT = Tools.creatTextLable(0, 0, num + "", 1f, 2, labelStyle);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.le.game.LeButton;
 import com.le.game.LeDate;
 import com.le.utils.Time;
 import com.lorravio.actor.GameGroup;
@@ -70,7 +71,7 @@ public class StoryTest {
   @Test
   public void aLevelServesCustomersAndRunsItsStockTrashGarbageShopAndPause() {
     player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
-    enterLevel(6);
+    enterLevel(6, "beef", 5, "coke", 5, "chocolateice", 5);
     set(game.npcLayer, "chanceGarbage", 100); // the garbage roll at the second arrival hits
     NpcActor first = nextCustomer(null);
     NpcActor second = nextCustomer(first);
@@ -176,6 +177,7 @@ public class StoryTest {
   public void aLevelEndsWithItsCustomersMoneyAndStarsAndOpensTheNext() {
     player(1);
     toMap();
+    data().setMaterialNum("tomato", 5);
     play.tap(play.openLevel(1));
     game = play.game().gameScreen.gameGroup;
     // what the customers will pay, served at once (+20%), and the tomatoes they need
@@ -229,7 +231,7 @@ public class StoryTest {
   @Test
   public void aPaymentFollowsTheMoodAndTheGarbageOfItsOwnRound() {
     player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
-    enterLevel(6);
+    enterLevel(6, "coke", 20, "chocolateice", 20);
     set(game.npcLayer, "chanceGarbage", 100); // the roll at the second arrival brings garbage
     NpcActor first = nextCustomer(null);
     nextCustomer(first);
@@ -259,7 +261,11 @@ public class StoryTest {
   @Test
   public void anEmptyStockRestocksOneAfterThirtySecondsOfPlay() {
     player(1);
-    enterLevel(1);
+    enterLevel(1, "tomato", 3, "beef", 0);
+    // the level starts with the player's stock; an empty one shows its badge in place of its count
+    assertEquals(3, data().getMaterialNum("tomato"));
+    assertEquals(0, data().getMaterialNum("beef"));
+    assertTrue(game.containerLayer.getPlusImage("beef").isVisible());
     while (data().getMaterialNum("tomato") > 0) pick("tomato,", 0);
     long emptied = System.nanoTime();
     pause(3, CLOSE);
@@ -272,7 +278,7 @@ public class StoryTest {
   @Test
   public void theTrayBreaksOnItsRollAndIsRepairedForGold() {
     player(6, "hamburgerUnLock", 5, "DrinksUnLock", 1, "DessertUnLock", 1);
-    enterLevel(6);
+    enterLevel(6, "hamburgBottom", 10);
     set(game.npcLayer, "badTray", 100f); // the roll at the second arrival hits
     nextCustomer(nextCustomer(null));
     Object tray = Play.field(game, "tray");
@@ -313,9 +319,11 @@ public class StoryTest {
     return play.game().chooseScreen.chooseGroup;
   }
 
-  /** From the menu through the map's level dialog to the game, until Ready-Go has ended. */
-  private void enterLevel(int lv) {
+  /** The stock set as given (name, count, ...), then from the menu through the map's level dialog
+   *  to the game, until Ready-Go has ended. */
+  private void enterLevel(int lv, Object... stock) {
     toMap();
+    for (int i = 0; i < stock.length; i += 2) data().setMaterialNum((String) stock[i], (Integer) stock[i + 1]);
     play.tap(play.openLevel(lv));
     game = play.game().gameScreen.gameGroup;
     play.until(() -> Play.<Boolean>field(game, "isGame"), 5);
@@ -353,8 +361,9 @@ public class StoryTest {
 
   private static final int HOME = 2, CLOSE = 3;
 
-  /** Taps pause; after the given seconds taps a button of the pause dialog. */
+  /** Taps pause once it has faded in; after the given seconds taps a button of the pause dialog. */
   private void pause(float seconds, int button) {
+    play.until(() -> Play.<LeButton>field(game.uiLayer, "pauseBtn").getTouch() == 0, 2);
     play.tap(game.uiLayer, "pauseBtn");
     assertTrue(play.game().gameScreen.getPause());
     play.seconds(seconds);
