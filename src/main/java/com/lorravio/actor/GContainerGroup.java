@@ -224,11 +224,13 @@ public class GContainerGroup extends MaterialsParent{
         for (int i=0;i<groups.size();i++){
              final Group group = groups.get(i);
 
-            // While scrolled, columns before currentROW stop taking touches. They are enabled
-            // again only once currentROW returns to 0.
+            // While scrolled, columns before currentROW stop taking touches; the others take
+            // them again.
             if (currentROW>0){
                 if (i<currentROW){
                     group.setTouchable(Touchable.disabled);
+                }else {
+                    group.setTouchable(Touchable.enabled);
                 }
             }else {
                 group.setTouchable(Touchable.enabled);
