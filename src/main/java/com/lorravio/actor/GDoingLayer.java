@@ -49,8 +49,8 @@ public class GDoingLayer extends Group implements Constant {
         addActor(panziImage);
         DeBug.Log(getClass(),"-----------添加盘子-0122222222222222222------------");
         addActor(panziWaiQuanImage);
-        // The outer ring stays hidden until choose shows and pulses it.
-        panziWaiQuanImage.setVisible(false);
+        // The outer ring stays hidden unless choose has already shown and pulsed it.
+        panziWaiQuanImage.setVisible(panziWaiQuanImage.hasActions());
         addActor(group);
         group.toFront(); // libGDX 1.11's addActor leaves a child it already has where it is
 
@@ -103,7 +103,7 @@ public class GDoingLayer extends Group implements Constant {
                             // The scale drops by 0.005 per unit past the desk's right edge and is
                             // clamped at 0.5, so at 60 units past it the scale is 0.7. Left of the
                             // edge the last scale stays until touchUp resets it to 1.
-                            float scale = Math.abs(1 - 0.005f * (group.getX() - xxxxx));
+                            float scale = 1 - 0.005f * (group.getX() - xxxxx);
                             if (scale < 0.5f) {
                                 scale = 0.5f;
                             }

@@ -239,7 +239,7 @@ public class GDrinksGroup extends MaterialsParent {
 
     /**
      * Resets every tile to the plain frame, then highlights the tile whose name matches. With zero
-     * or fewer items in stock the shop opens instead, and the loop stops with no tile highlighted.
+     * or fewer items in stock the shop opens instead, and no tile is highlighted.
      */
     public void chooseRectImage(String name) {
         for (Image i : xbjList) {
@@ -250,7 +250,6 @@ public class GDrinksGroup extends MaterialsParent {
                 if (DataManager.getInstance().getMaterialNum(name) <= 0) {
                     //显示商店页面
                     gameGroup.uiLayer.showGameShop(0, name);
-                    break;
                 } else {
                     gameScreen.gameGroup.lvOne2Two(22);
                     i.setDrawable(bechoose);//画上小长方形框

@@ -437,7 +437,7 @@ public class GameGroup extends Group implements Constant {
                                     // Past the desk's right edge the item shrinks by 0.5% per
                                     // pixel, with a floor of half size. For example, 40 px past
                                     // the edge gives a scale of 0.8, and 120 px or more gives 0.5.
-                                    float s = Math.abs(1 - 0.005f * (transAct.getX() - dis));
+                                    float s = 1 - 0.005f * (transAct.getX() - dis);
                                     if (s < 0.5f) s = 0.5f;
                                     transAct.setScale(s);
                                 }

@@ -25,9 +25,8 @@ public class LTransitionLayer extends Group implements Constant {
 
     public void add(String name, int type, int price, float x, float y) {
         if (!inTransition) {
-            // The "null" and "" checks compare references, not contents, so only literal-equal
-            // strings match; a null name is checked last.
-            if (name != "null" && name != "" && name != null) {
+            // A null, "null" or empty name adds nothing.
+            if (!"null".equals(name) && !"".equals(name) && name != null) {
                 DeBug.Log(getClass(), "" + name);
                 TextureRegion textureRegion = game.textureAtlasManager.showTextureAtlas.findRegion(name+"_show");
                 if (textureRegion != null) {

@@ -1572,6 +1572,9 @@ public class LUILayer extends Group implements Constant {
             if (gameScreen.game.getGameModel() == 0) {
                 string = DataManager.getInstance().customer + "/" + customtotal;
                 btn_TZranking.setVisible(false);
+                for (int i = 0; i < starBJ.length; i++) {
+                    starBJ[i].setVisible(true);
+                }
             } else {
                 string = " " + DataManager.getInstance().d_customer;
                 for (int i = 0; i < star.length; i++) {
@@ -2052,6 +2055,9 @@ public class LUILayer extends Group implements Constant {
             String string;
             if (gameScreen.game.getGameModel() == 0) {
                 string = DataManager.getInstance().customer + "/" + customtotal;
+                for (int i = 0; i < starBJ.length; i++) {
+                    starBJ[i].setVisible(true);
+                }
 
             } else {
                 string = " " + DataManager.getInstance().d_customer;

@@ -532,6 +532,7 @@ public class NpcActor extends Group implements Constant {
             batch.draw(dialog[0], xx, yy, getOriginX(), getOriginY(), dialog[0].getWidth(), dialog[0].getHeight(), getScaleX(), getScaleY(), 0, 0, 0, dialog[0].getWidth(), dialog[0].getHeight(), false, false);
             batch.draw(dialog[1], xx - dialog[1].getWidth() * num, yy, getOriginX(), getOriginY(), dialog[1].getWidth(), dialog[1].getHeight(), num, getScaleY(), 0, 0, 0, dialog[1].getWidth(), dialog[1].getHeight(), false, false);
             batch.draw(dialog[2], xx - dialog[2].getWidth() - (dialog[1].getWidth() * num), yy, getOriginX(), getOriginY(), dialog[2].getWidth(), dialog[2].getHeight(), getScaleX(), getScaleY(), 0, 0, 0, dialog[2].getWidth(), dialog[2].getHeight(), false, false);
+            batch.setColor(Color.WHITE);
             super.draw(batch, parentAlpha);
         }
 
