@@ -50,21 +50,13 @@ public class Suan implements Constant{
             if(nu.get(0)==xiaochi){
                 nu.remove(xiaochi);
                 DeBug.Log("----------大小："+nu.size());
-                if(nu.size()>0){
-                    nu.add(xiaochi);
-                }else {
-                    nu.add(xiaochi);
-                }
+                nu.add(xiaochi);
             }
 
             // The last structure index found at the end is moved to the front.
             if(nu.get(nu.size()-1)==shangbing){
                 nu.remove(shangbing);
-                if(nu.size()>0){
-                    nu.add(0,shangbing);
-                }else {
-                    nu.add(shangbing);
-                }
+                nu.add(0,shangbing);
             }
         }
 
