@@ -1,6 +1,7 @@
 package com.le.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
@@ -57,8 +58,7 @@ public abstract class LeScreenV2 implements Screen, Constant {
 		multiplexer = new InputMultiplexer() {
 			@Override
 			public boolean keyDown(int keycode) {
-				// 4 is the Android back key
-				if (4 == keycode) {
+				if (Keys.BACK == keycode) {
 					backKeyDown();
 				}
 				// The key then goes on to the stage and the other processors.
