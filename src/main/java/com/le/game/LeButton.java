@@ -87,7 +87,7 @@ public class LeButton extends Button
 	private void playSound() {
 		if (!sound && touchState == enable) {
 			if (soundType == defaultSound) {
-				SoundManager.playSound(0);
+				SoundManager.playSound(YXbtn);
 			}
 			// Set even when no sound plays, so the press is counted once.
 			sound = true;

@@ -19,7 +19,7 @@ public class Develop {
         for (final Actor actor1 : actor) {
             actor1.setTouchable(Touchable.enabled);
             if (actor1 instanceof LeButton) {
-                ((LeButton) actor1).setTouch(1);
+                ((LeButton) actor1).setTouch(LeButton.disable);
             }
             actor1.addListener(new ClickListener() {
                 @Override
