@@ -12,16 +12,16 @@ import com.le.game.LeButton;
  */
 public class Develop {
 
-    public static void getActorPosition(final Actor... actor) {
+    public static void getActorPosition(final Actor... actors) {
 
         // Each actor is made touchable so the listener receives events, even if the actor was not
         // touchable before.
-        for (final Actor actor1 : actor) {
-            actor1.setTouchable(Touchable.enabled);
-            if (actor1 instanceof LeButton) {
-                ((LeButton) actor1).setTouch(LeButton.disable);
+        for (final Actor actor : actors) {
+            actor.setTouchable(Touchable.enabled);
+            if (actor instanceof LeButton) {
+                ((LeButton) actor).setTouch(LeButton.disable);
             }
-            actor1.addListener(new ClickListener() {
+            actor.addListener(new ClickListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
@@ -32,15 +32,15 @@ public class Develop {
                 public void touchDragged(InputEvent event, float x, float y, int pointer) {
                     // The finger's stage point is turned into the parent's space, so the actor's
                     // centre follows the finger no matter what its parent's offset is.
-                    Vector2 p = actor1.getParent().stageToLocalCoordinates(new Vector2(event.getStageX(), event.getStageY()));
-                    actor1.setPosition(p.x - actor1.getWidth() * 0.5f, p.y - actor1.getHeight() * 0.5f);
+                    Vector2 p = actor.getParent().stageToLocalCoordinates(new Vector2(event.getStageX(), event.getStageY()));
+                    actor.setPosition(p.x - actor.getWidth() * 0.5f, p.y - actor.getHeight() * 0.5f);
                     super.touchDragged(event, x, y, pointer);
                 }
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                    DeBug.Log(this.getClass(), actor1.toString() + "  X:" + actor1.getX() + " Y:" + actor1.getY());
+                    DeBug.Log(this.getClass(), actor.toString() + "  X:" + actor.getX() + " Y:" + actor.getY());
                     super.touchUp(event, x, y, pointer, button);
                 }
             });
