@@ -43,9 +43,7 @@ public class AssetsManager implements Constant {
 
 	public static synchronized <T> T get(String fileName,
 			@SuppressWarnings("rawtypes") Class<T> type) {
-		T asset = null;
-		asset = getAssetManager().get(fileName, type);
-		return asset;
+		return getAssetManager().get(fileName, type);
 	}
 
 	public static AssetManager getAssetManager() {

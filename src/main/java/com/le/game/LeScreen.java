@@ -63,9 +63,7 @@ public abstract class LeScreen implements Screen, Constant {
 	}
 	private synchronized <T> T get(String fileName,
 			@SuppressWarnings("rawtypes") Class<T> type) {
-		T asset = null;
-		asset = assetManager().get(fileName, type);
-		return asset;
+		return assetManager().get(fileName, type);
 	}
 
 	public abstract void show();

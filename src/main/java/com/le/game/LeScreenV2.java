@@ -116,8 +116,6 @@ public abstract class LeScreenV2 implements Screen, Constant {
 
 	private synchronized <T> T get(String fileName,
 			@SuppressWarnings("rawtypes") Class<T> type) {
-		T asset = null;
-		asset = assetManager().get(fileName, type);
-		return asset;
+		return assetManager().get(fileName, type);
 	}
 }

@@ -41,8 +41,7 @@ public class DecryptUtil {
 		byte[] bs =StreamUtils.copyStreamToByteArray(inputStream, length);
 		inputStream.close();
 		bs = decrypt(decryptCode,bs);
-		InputStream inputStream2 = new ByteArrayInputStream(bs);
-		return inputStream2;
+		return new ByteArrayInputStream(bs);
 	}
 	
 
