@@ -115,7 +115,7 @@ public class Int {
     }
 
     private int getRandom(int range) {
-        return ((random.nextInt() >>> 1) % (range + 0 + 1)) + 0;
+        return (random.nextInt() >>> 1) % (range + 1);
     }
 
     public int getInt() {
