@@ -108,7 +108,7 @@ public class JsonSAX {
 			List<Field> fieldList = FieldUtil.getFields(clazz);
 			for (Field field : fieldList) {
 				try {
-					_setField(clazz, field, temp, tag, forSetMethod);
+					setField(clazz, field, temp, tag, forSetMethod);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -120,7 +120,7 @@ public class JsonSAX {
 		return temp;
 	}
 
-	private static final void _setField(Class<?> clazz, Field field,
+	private static final void setField(Class<?> clazz, Field field,
 			Object object, JsonTag tag, boolean forSetMethod) throws Exception {
 		field.setAccessible(true);
 

@@ -28,7 +28,7 @@ public class TagXUtil {
 		List<Field> fields = FieldUtil.getFields(claszz);
 		for (Field field : fields) {
 			try {
-				_setField(claszz, field, obj, tag, false, null);
+				setField(claszz, field, obj, tag, false, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -43,7 +43,7 @@ public class TagXUtil {
 		List<Field> fields = FieldUtil.getFields(claszz);
 		for (Field field : fields) {
 			try {
-				_setField(claszz, field, obj, tag, rename, listener);
+				setField(claszz, field, obj, tag, rename, listener);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -115,7 +115,7 @@ public class TagXUtil {
 			List<Field> fields = FieldUtil.getFields(claszz);
 			for (Field field : fields) {
 				try {
-					_setField(claszz, field, obj, tagX, rename, listener);
+					setField(claszz, field, obj, tagX, rename, listener);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -232,7 +232,7 @@ public class TagXUtil {
 						}
 						try {
 							// A nested object is written under the field's name instead of its
-							// class name, and _setField looks it up by that same name.
+							// class name, and setField looks it up by that same name.
 							TagX childTag = new TagX(childObject);
 							childTag.setName(field.getName());
 							tagX.addChild(childTag);
@@ -316,7 +316,7 @@ public class TagXUtil {
 	 * "name" from its child tag, then arrays, Lists, Maps, and finally a nested child tag named
 	 * after the field.
 	 */
-	private final static void _setField(Class<?> claszz, Field field,
+	private final static void setField(Class<?> claszz, Field field,
 			Object obj, TagX tagX, boolean rename, OnParserListener listener) throws Exception {
 		field.setAccessible(true);
 		TagXParser parser = TagXParser.get(field);
