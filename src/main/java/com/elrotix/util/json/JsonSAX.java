@@ -103,7 +103,7 @@ public class JsonSAX {
 		T temp = null;
 
 		try {
-			temp = (T) clazz.newInstance();
+			temp = clazz.newInstance();
 
 			List<Field> fieldList = FieldUtil.getFields(clazz);
 			for (Field field : fieldList) {

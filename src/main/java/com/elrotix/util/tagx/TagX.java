@@ -85,12 +85,12 @@ public class TagX {
 	 * or an absent value.
 	 */
 	public <T> T toObject(Class<T> claszz){
-		Object obj = null;
+		T obj = null;
 		try {
 			obj = TagXUtil.toObject(this, claszz);
 		} catch (Exception e) {
 		}
-		return (T)obj;
+		return obj;
 	}
 	/**
 	 * 只在支持的类型中才能自动转换，请先判断
@@ -220,7 +220,7 @@ public class TagX {
 		}
 	}
 	public final String getParameterValue(String paramName){
-		return (String) parameters.get(paramName);
+		return parameters.get(paramName);
 	}
 	public final int getParameterIntValue(String paramName){
 		return getParameterIntValue(paramName, 0);
@@ -232,7 +232,7 @@ public class TagX {
 	public final int getParameterIntValue(String paramName, int def){
 		int value =def;
 		try {
-			value = Integer.parseInt((String) parameters.get(paramName));
+			value = Integer.parseInt(parameters.get(paramName));
 		} catch (Exception e) {
 		}
 		return value;
@@ -240,7 +240,7 @@ public class TagX {
 	public final long getParameterLongValue(String paramName) {
 		long value = 0;
 		try {
-			value = Long.parseLong((String) parameters.get(paramName));
+			value = Long.parseLong(parameters.get(paramName));
 		} catch (Exception e) {
 		}
 		return value;
@@ -248,7 +248,7 @@ public class TagX {
 	public final float getParameterFloatValue(String paramName) {
 		float value = 0;
 		try {
-			value = Float.parseFloat((String) parameters.get(paramName));
+			value = Float.parseFloat(parameters.get(paramName));
 		} catch (Exception e) {
 		}
 		return value;
@@ -256,7 +256,7 @@ public class TagX {
 	public final double getParameterDoubleValue(String paramName) {
 		double value = 0;
 		try {
-			value = Double.parseDouble((String) parameters.get(paramName));
+			value = Double.parseDouble(parameters.get(paramName));
 		} catch (Exception e) {
 		}
 		return value;
@@ -264,7 +264,7 @@ public class TagX {
 	public final boolean getParameterBooleanValue(String paramName) {
 		boolean value = false;
 		try {
-			value = Boolean.parseBoolean((String) parameters.get(paramName));
+			value = Boolean.parseBoolean(parameters.get(paramName));
 		} catch (Exception e) {
 		}
 		return value;
@@ -436,11 +436,11 @@ public class TagX {
 			}
 			for(int i = 0; i < tags.size(); i++){
 				if(formate){
-					TagX child = (TagX) tags.get(i);
+					TagX child = tags.get(i);
 					String childString = child.toString(indent+4, formate);
 					sb.append(childString);
 				}else{
-					TagX child = (TagX) tags.get(i);
+					TagX child = tags.get(i);
 					String childString = child.toString(0, formate);
 					sb.append(childString);
 				}

@@ -281,7 +281,7 @@ public class TagXUtil {
 				// stays on the root.
 				tags.removeElementAt(tags.size() - 1);
 				if(tags.size() > 0){
-					currentTag = (TagX) tags.lastElement();
+					currentTag = tags.lastElement();
 				}
 			}
 			public void characters(char[] ch, int start, int length)
