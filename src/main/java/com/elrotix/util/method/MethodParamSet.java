@@ -128,8 +128,8 @@ public class MethodParamSet {
 	/**
 	 * The array is stored as given, with no length or type check against the method.
 	 */
-	public final void set(Object[] getParams){
-		this.params = getParams ;
+	public final void set(Object[] params){
+		this.params = params ;
 	}
 	
 	public final void set(MethodParamSet mps){
