@@ -91,8 +91,8 @@ public class TagXUtil {
 		return toObject(tagX, claszz);
 	}
 	public final static Object toObject(TagX tagX, Type claszz) throws Exception{
-		Class<?> field = ClazzUtil.getClass(claszz);
-		return toObject(tagX, field);
+		Class<?> clazz = ClazzUtil.getClass(claszz);
+		return toObject(tagX, clazz);
 	}
 	public final static <T>T toObject(TagX tagX, Class<T> claszz) throws Exception {
 		return toObject(tagX, claszz, null, false);
