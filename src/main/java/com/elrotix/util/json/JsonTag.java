@@ -71,9 +71,9 @@ public class JsonTag extends TagX{
 		try {
 			if (object != null) {
 				TagXAnnotation classAnnotation = object.getClass().getAnnotation(TagXAnnotation.class);
-				boolean isDefault = false;
+				boolean classSkipDefault = false;
 				if (classAnnotation != null && classAnnotation.skipDefault()) {
-					isDefault = true;
+					classSkipDefault = true;
 				}
 
 				List<Field> fieldList = FieldUtil.getFields(object.getClass());
@@ -87,7 +87,7 @@ public class JsonTag extends TagX{
 					
 					if (parser != null) {
 						addJsonParameter(filed.getName(), filed.get(object), 
-								isDefault || (meta != null && meta.skipDefault()));
+								classSkipDefault || (meta != null && meta.skipDefault()));
 					} else {
 						// Fields without a parser become children, and null values are dropped.
 						addJsonChild(filed, filed.get(object));
