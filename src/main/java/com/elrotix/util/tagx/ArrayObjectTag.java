@@ -35,9 +35,9 @@ public class ArrayObjectTag extends TagX{
 		}
 	}
 	
-	public ArrayObjectTag(Field field , TagXUtil.OnParserListener pl){
+	public ArrayObjectTag(Field field , TagXUtil.OnParserListener listener){
 		this.field = field ;
-		this.parserListener = pl ;
+		this.parserListener = listener ;
 		setName(field.getName()) ;
 	}
 	
@@ -45,8 +45,8 @@ public class ArrayObjectTag extends TagX{
 	 * Children are copied from the child of tagX named after the field; when none exists this tag
 	 * stays empty.
 	 */
-	public ArrayObjectTag(Object source , Field field , TagX tagX , TagXUtil.OnParserListener pl){
-		this(field , pl) ;
+	public ArrayObjectTag(Object source , Field field , TagX tagX , TagXUtil.OnParserListener listener){
+		this(field , listener) ;
 		this.object = source ;
 		this.source = tagX.getChildTag(field.getName()) ;
 		if(this.source != null)
