@@ -14,13 +14,13 @@ final class g$1 implements Runnable {
 
     public final void run() {
         try {
-            c result = g.access$7300(loader);
+            c result = g.fetchList(loader);
             if (result.a != null) {
-                g.access$7500(loader, result, g.access$7400(result.a));
+                g.report(loader, result, g.notInstalled(result.a));
                 loader.d.a.a("carb_last_update_ts", System.currentTimeMillis());
             }
         } finally {
-            g.access$7700(loader);
+            g.endCheck(loader);
         }
     }
 }

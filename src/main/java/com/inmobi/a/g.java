@@ -50,7 +50,7 @@ public class g {
         new Thread(new g$1(this)).start();
     }
 
-    static c access$7300(g loader) {
+    static c fetchList(g loader) {
         b_2 request = new b_2(loader.b.b, loader.b.e, loader.b.f, o.a().d());
         request.v = loader.b.h;
         request.r = loader.b.g * 1000;
@@ -59,7 +59,7 @@ public class g {
     }
 
     // Keeps only the entries whose package is not installed on the device.
-    static List access$7400(List list) {
+    static List notInstalled(List list) {
         List filtered = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (!a(((d) list.get(i)).a)) {
@@ -69,14 +69,14 @@ public class g {
         return filtered;
     }
 
-    static void access$7500(g loader, c result, List list) {
+    static void report(g loader, c result, List list) {
         f request = new f(loader.b.c, loader.b.e, loader.b.f, o.a().d(), list, result);
         request.r = loader.b.g * 1000;
         request.s = loader.b.g * 1000;
         e.a(request);
     }
 
-    static boolean access$7700(g loader) {
+    static boolean endCheck(g loader) {
         loader.c = false;
         return false;
     }
