@@ -47,7 +47,7 @@ public class g {
 
         c = true;
 
-        new Thread(new g$1(this)).start();
+        new Thread(new Check(this)).start();
     }
 
     static c fetchList(g loader) {
@@ -79,6 +79,31 @@ public class g {
     static boolean endCheck(g loader) {
         loader.c = false;
         return false;
+    }
+
+    /**
+     * The package check a starts on its own thread: fetches the list, keeps the packages that are
+     * not installed, reports them and notes the time of the check, then clears the running flag.
+     */
+    private static final class Check implements Runnable {
+
+        private final g loader;
+
+        Check(g loader) {
+            this.loader = loader;
+        }
+
+        public final void run() {
+            try {
+                c result = fetchList(loader);
+                if (result.a != null) {
+                    report(loader, result, notInstalled(result.a));
+                    loader.d.a.a("carb_last_update_ts", System.currentTimeMillis());
+                }
+            } finally {
+                endCheck(loader);
+            }
+        }
     }
 
 }
