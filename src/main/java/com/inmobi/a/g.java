@@ -9,11 +9,11 @@ import java.util.List;
 
 public class g {
 
-    private static final String a_4 = g.class.getSimpleName();
+    private static final String TAG = g.class.getSimpleName();
     p.a b;
     boolean c = false;
     a_2 d = new a_2();
-    private e e_3 = new e();
+    private e client = new e();
 
     g() {    }
 
