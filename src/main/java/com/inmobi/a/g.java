@@ -1,6 +1,7 @@
 package com.inmobi.a;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.inmobi.commons.a.a;
 
@@ -22,7 +23,7 @@ public class g {
 		Context context = a.b();
 		if(context != null){
 	        try  {
-	                context.getPackageManager().getPackageInfo(packageName, 256);
+	                context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_GIDS);
 	                valid = true;
 	        }  catch(Exception ex) {}
 		}
