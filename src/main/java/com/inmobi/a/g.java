@@ -37,11 +37,11 @@ public class g {
         }
 
         long lastChecked = d.a.b("carb_last_update_ts", 0L);
-        boolean checkChangeLog =
-            ((lastChecked) == 0) || ((System.currentTimeMillis() -
-            lastChecked) >= ((this.b.d)* 1000));
+        boolean checkDue =
+            (lastChecked == 0) || ((System.currentTimeMillis() -
+            lastChecked) >= (this.b.d * 1000));
 
-        if (!checkChangeLog) {
+        if (!checkDue) {
             return;
         }
 
