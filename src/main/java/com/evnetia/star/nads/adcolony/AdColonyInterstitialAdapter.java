@@ -83,7 +83,7 @@ public final class AdColonyInterstitialAdapter extends InterstitialAdapter {
         final AdColonyInterstitialAdapter adapter = AdColonyInterstitialAdapter.this;
         AdColonyInterstitial interstitial;
         AdBase adBase;
-        AdColonyInterstitialListener listener = new AdColonyInterstitialListener2(this);
+        AdColonyInterstitialListener listener = new AdColonyInterstitialAdListener(this);
         private String zoneId = "";
 
         public void setAdData(AdBase adBase) {

@@ -81,7 +81,7 @@ public final class AdColonyVideoAdapter extends VideoAdapter {
         // lets the listeners reach the owning adapter
         final AdColonyVideoAdapter adapter = AdColonyVideoAdapter.this;
         AdBase adBase;
-        AdColonyRewardListener rewardListener = new AdColonyRewardListener2(this);
+        AdColonyRewardListener rewardListener = new AdColonyVideoRewardListener(this);
         AdColonyInterstitial interstitial;
         AdColonyInterstitialListener interstitialListener = new AdColonyVideoInterstitialListener(this);
         private String zoneId = "";

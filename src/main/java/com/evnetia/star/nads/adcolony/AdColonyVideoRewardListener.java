@@ -6,10 +6,10 @@ import com.adcolony.sdk.AdColonyRewardListener;
 /**
  * Passes AdColony rewards to the reporter for the video adapter.
  */
-class AdColonyRewardListener2 implements AdColonyRewardListener {
+class AdColonyVideoRewardListener implements AdColonyRewardListener {
     final AdColonyVideoAdapter.VideoHolder holder;
 
-    AdColonyRewardListener2(AdColonyVideoAdapter.VideoHolder videoholder) {
+    AdColonyVideoRewardListener(AdColonyVideoAdapter.VideoHolder videoholder) {
         holder = videoholder;
     }
 

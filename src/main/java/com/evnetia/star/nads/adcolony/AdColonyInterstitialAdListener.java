@@ -7,10 +7,10 @@ import com.adcolony.sdk.AdColonyZone;
 /**
  * Carries interstitial callbacks back to the holder and its adapter.
  */
-class AdColonyInterstitialListener2 extends AdColonyInterstitialListener {
+class AdColonyInterstitialAdListener extends AdColonyInterstitialListener {
     final AdColonyInterstitialAdapter.InterstitialHolder holder;
 
-    AdColonyInterstitialListener2(AdColonyInterstitialAdapter.InterstitialHolder interstitialholder) {
+    AdColonyInterstitialAdListener(AdColonyInterstitialAdapter.InterstitialHolder interstitialholder) {
         holder = interstitialholder;
     }
 
