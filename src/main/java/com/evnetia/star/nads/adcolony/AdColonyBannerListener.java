@@ -10,36 +10,36 @@ import com.adcolony.sdk.AdColonyZone;
 class AdColonyBannerListener extends AdColonyNativeAdViewListener {
     final AdColonyBanner banner;
 
-    AdColonyBannerListener(AdColonyBanner banner1) {
-        banner = banner1;
+    AdColonyBannerListener(AdColonyBanner banner) {
+        this.banner = banner;
     }
 
     @Override
-    public void onRequestFilled(AdColonyNativeAdView adview) {
+    public void onRequestFilled(AdColonyNativeAdView adView) {
         // adView is set before ready so isReady never sees ready true with a null view.
-        banner.adView = adview;
+        banner.adView = adView;
         banner.ready = true;
         banner.loading = false;
         banner.errorReporter.onLoaded(banner.adBase);
     }
 
     @Override
-    public void onRequestNotFilled(AdColonyZone adcolonyzone) {
-        super.onRequestNotFilled(adcolonyzone);
+    public void onRequestNotFilled(AdColonyZone zone) {
+        super.onRequestNotFilled(zone);
         banner.ready = false;
         banner.loading = false;
         banner.errorReporter.onFailed(banner.adBase);
     }
 
     @Override
-    public void onClicked(AdColonyNativeAdView adview) {
-        super.onClicked(adview);
+    public void onClicked(AdColonyNativeAdView adView) {
+        super.onClicked(adView);
         banner.errorReporter.onClicked(banner.adBase);
     }
 
     @Override
-    public void onClosed(AdColonyNativeAdView adview) {
-        super.onClosed(adview);
+    public void onClosed(AdColonyNativeAdView adView) {
+        super.onClosed(adView);
         // Closing starts a fresh request right away, before the close is reported.
         banner.loadAd();
         banner.errorReporter.onClosed(banner.adBase);

@@ -10,30 +10,30 @@ import com.adcolony.sdk.AdColonyZone;
 class AdColonyNativeListener extends AdColonyNativeAdViewListener {
     final AdColonyNativeAdapter.NativeHolder holder;
 
-    AdColonyNativeListener(AdColonyNativeAdapter.NativeHolder nativeholder) {
-        holder = nativeholder;
+    AdColonyNativeListener(AdColonyNativeAdapter.NativeHolder holder) {
+        this.holder = holder;
     }
 
     @Override
-    public void onRequestFilled(AdColonyNativeAdView adcolonynativeadview) {
+    public void onRequestFilled(AdColonyNativeAdView adView) {
         // The view is stored before ready is set so bindView and isReady see it together.
-        holder.adView = adcolonynativeadview;
+        holder.adView = adView;
         holder.adapter.ready = true;
         holder.adapter.loading = false;
         holder.adapter.errorReporter.onLoaded(holder.adBase);
     }
 
     @Override
-    public void onRequestNotFilled(AdColonyZone adcolonyzone) {
-        super.onRequestNotFilled(adcolonyzone);
+    public void onRequestNotFilled(AdColonyZone zone) {
+        super.onRequestNotFilled(zone);
         holder.adapter.ready = false;
         holder.adapter.loading = false;
         holder.adapter.errorReporter.onFailed(holder.adBase);
     }
 
     @Override
-    public void onClicked(AdColonyNativeAdView adcolonynativeadview) {
-        super.onClicked(adcolonynativeadview);
+    public void onClicked(AdColonyNativeAdView adView) {
+        super.onClicked(adView);
         holder.adapter.errorReporter.onClicked(holder.adBase);
     }
 }

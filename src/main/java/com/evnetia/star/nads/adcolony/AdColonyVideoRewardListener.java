@@ -9,12 +9,12 @@ import com.adcolony.sdk.AdColonyRewardListener;
 class AdColonyVideoRewardListener implements AdColonyRewardListener {
     final AdColonyVideoAdapter.VideoHolder holder;
 
-    AdColonyVideoRewardListener(AdColonyVideoAdapter.VideoHolder videoholder) {
-        holder = videoholder;
+    AdColonyVideoRewardListener(AdColonyVideoAdapter.VideoHolder holder) {
+        this.holder = holder;
     }
 
     @Override
-    public void onReward(AdColonyReward adcolonyreward) {
+    public void onReward(AdColonyReward reward) {
         // A reward is reported only while the adapter's rewarded flag is set; otherwise it is
         // dropped.
         if (holder.adapter.rewarded) {
