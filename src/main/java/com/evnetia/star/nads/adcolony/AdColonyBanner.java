@@ -28,11 +28,11 @@ public final class AdColonyBanner extends BannerAdapter {
     @Override
     public void loadAd() {
         // adId has the form "<prefix>_<zoneId>"
-        String as[] = adBase.adId.split("_");
+        String parts[] = adBase.adId.split("_");
         // With no underscore or more than one, zoneId keeps its previous value (empty at first)
         // and the SDK init is skipped, yet a request is still sent below.
-        if (as.length == 2) {
-            zoneId = as[1];
+        if (parts.length == 2) {
+            zoneId = parts[1];
             if (!AdState.initialized) {
                 AdColonyInitializer.initSdk();
             }

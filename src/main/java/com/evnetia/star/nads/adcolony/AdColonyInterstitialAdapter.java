@@ -90,9 +90,9 @@ public final class AdColonyInterstitialAdapter extends InterstitialAdapter {
             this.adBase = adBase;
             // Same "<prefix>_<zoneId>" parsing as the banner: any other shape leaves zoneId empty
             // and skips the SDK init.
-            String as[] = adBase.adId.split("_");
-            if (as.length == 2) {
-                zoneId = as[1];
+            String parts[] = adBase.adId.split("_");
+            if (parts.length == 2) {
+                zoneId = parts[1];
                 if (!AdState.initialized) {
                     AdColonyInitializer.initSdk();
                 }

@@ -116,9 +116,9 @@ public final class AdColonyNativeAdapter extends NativeAdapter {
 
         public void setAdData(AdBase adBase) {
             this.adBase = adBase;
-            String as[] = adBase.adId.split("_");
-            if (as.length == 2) {
-                zoneId = as[1];
+            String parts[] = adBase.adId.split("_");
+            if (parts.length == 2) {
+                zoneId = parts[1];
                 if (!AdState.initialized) {
                     AdColonyInitializer.initSdk();
                 }

@@ -88,9 +88,9 @@ public final class AdColonyVideoAdapter extends VideoAdapter {
 
         public void setAdData(AdBase adBase) {
             this.adBase = adBase;
-            String as[] = adBase.adId.split("_");
-            if (as.length == 2) {
-                zoneId = as[1];
+            String parts[] = adBase.adId.split("_");
+            if (parts.length == 2) {
+                zoneId = parts[1];
                 if (!AdState.initialized) {
                     AdColonyInitializer.initSdk();
                 }
