@@ -143,10 +143,10 @@ public final class AdColonyNativeAdapter extends NativeAdapter {
             adBase.page = page;
             // Any view from an earlier bind is cleared so only one ad sits in the container.
             container.removeAllViews();
-            RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, adHeight);
-            // Rule 13 is RelativeLayout.CENTER_IN_PARENT, which centers the ad in the container.
-            layoutparams.addRule(13);
-            adView.setLayoutParams(layoutparams);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, adHeight);
+            // Centers the ad in the container.
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            adView.setLayoutParams(layoutParams);
             container.addView(adView);
             // Stops the ad's children from taking focus away from the host layout.
             container.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
