@@ -2,6 +2,7 @@ package com.evnetia.star.nads.inmobi;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.inmobi.ads.InMobiBanner;
@@ -166,14 +167,14 @@ public class InMobiBannerAd extends BannerAdapter {
                 if (AdSize.adSize == AdSize.AdSizeType.ADSIZE_UNIT_728 ) {
 
                     adSize = new int[2];
-                    // -1 equals MATCH_PARENT, so the 728 and 468 sizes fill the parent's width.
-                    adSize[0] = -1;
+                    // The 728 and 468 sizes fill the parent's width.
+                    adSize[0] = ViewGroup.LayoutParams.MATCH_PARENT;
                     adSize[1] = scaleDp(90);
 
                 } else if( AdSize.adSize == AdSize.AdSizeType.ADSIZE_UNIT_468) {
 
                     adSize = new int[2];
-                    adSize[0] = -1;
+                    adSize[0] = ViewGroup.LayoutParams.MATCH_PARENT;
                     adSize[1] = scaleDp(60);
 
                 } else {
