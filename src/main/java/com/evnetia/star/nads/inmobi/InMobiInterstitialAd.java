@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
-import com.evnetia.star.ads.model.AdBase;
 import com.evnetia.star.nads.adapter.InterstitialAdapter;
 import com.evnetia.star.plugin.AppContext;
 
@@ -68,7 +67,7 @@ public class InMobiInterstitialAd extends InterstitialAdapter {
             // even if show() throws.
             if( ready && interstitial != null ) {
 
-                ((AdBase)adData).page = page;
+                adData.page = page;
                 ready = false;
                 interstitial.show();
 

@@ -18,7 +18,6 @@ import com.evnetia.star.utils.ImageLoader;
 import com.evnetia.star.ads.common.AdConfigProvider;
 import com.evnetia.star.ads.common.AdNetworkSettings;
 import com.evnetia.star.ads.common.AdSize;
-import com.evnetia.star.ads.model.AdBase;
 import com.evnetia.star.nads.adapter.NativeAdapter;
 import com.evnetia.star.plugin.AppActivity;
 import com.evnetia.star.plugin.AppContext;
@@ -92,7 +91,7 @@ public class InMobiNativeAd extends NativeAdapter implements View.OnClickListene
     @Override
     public void show(String page) {
 
-        ((AdBase)adData).page = page;
+        adData.page = page;
         // show moves pendingNative into loadedNative. A second show without a new load therefore
         // finds null and returns.
         if( loadedNative != null ) {
