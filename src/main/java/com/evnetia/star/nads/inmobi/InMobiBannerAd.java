@@ -81,8 +81,7 @@ public class InMobiBannerAd extends BannerAdapter {
     public View getView() {
 
         View adView = null;
-        String msg = "InMoBi banner show, ready:"+ready;
-        DebugLog.log(msg);
+        DebugLog.log("InMoBi banner show, ready:"+ready);
         // The banner is handed out once per successful load. ready is cleared, so a second call
         // returns null until the listener sets it again.
         if (ready) {
@@ -195,8 +194,7 @@ public class InMobiBannerAd extends BannerAdapter {
         // A density of 0 or below leaves dp values unscaled, as raw pixels. Example: density 2.0
         // turns 320 into 640 px, and density 1.5 turns 50 into 75 px.
         if( AdSize.density > 0 ) {
-            int _dp = (int) (AdSize.density * dp);
-            return _dp;
+            return (int) (AdSize.density * dp);
         }
 
         return dp;
