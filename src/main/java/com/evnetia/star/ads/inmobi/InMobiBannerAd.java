@@ -157,10 +157,10 @@ public class InMobiBannerAd extends AdBannerBase {
 
     }
 
-    private int toPixels(int pixels){
+    private int toPixels(int dp){
         // Converts dp to pixels; with density 2.0, 320 becomes 640. A density of zero or less
         // leaves the value unconverted.
-        return AdSize.density > 0 ? ((int) (pixels * AdSize.density)) : pixels;
+        return AdSize.density > 0 ? ((int) (dp * AdSize.density)) : dp;
     }
 
     private InMobiBanner.BannerAdListener createListener(){
