@@ -192,10 +192,10 @@ public class InMobiNativeAd extends NativeAdapter implements View.OnClickListene
             // The primary view is requested 320 dp wide, converted to pixels. Example: density 3.0
             // gives 960 px.
             final int mediaWidth = (int)(320* AdSize.density);
-            View pv  = loadedNative.getPrimaryViewOfWidth(AppContext.context, mediaContainer, adContainer,
+            View primaryView = loadedNative.getPrimaryViewOfWidth(AppContext.context, mediaContainer, adContainer,
                     mediaWidth );
             mediaContainer.setVisibility(View.VISIBLE);
-            mediaContainer.addView(pv);
+            mediaContainer.addView(primaryView);
 
             titleView.setText(adTitle);
             descView.setText(adDesc);
