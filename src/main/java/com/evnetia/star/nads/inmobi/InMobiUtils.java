@@ -109,24 +109,24 @@ public class InMobiUtils {
             type = 4;
         }
 
-        String s = extractAdId(data, preIndex);
+        String placementId = extractAdId(data, preIndex);
 
         switch (type) {
 
             case 1:
-                interstitialPlacementId = s;
+                interstitialPlacementId = placementId;
                 break;
 
             case 2:
-                bannerPlacementId = s;
+                bannerPlacementId = placementId;
                 break;
 
             case 3:
-                nativePlacementId = s;
+                nativePlacementId = placementId;
                 break;
 
             case 4:
-                videoPlacementId = s;
+                videoPlacementId = placementId;
                 break;
         }
     }
@@ -168,18 +168,18 @@ public class InMobiUtils {
 
     public static String extractAdId(AdInfo data, int preIndex) {
 
-        String s = null;
+        String placementId = null;
 
         try {
             // Only the first '_' splits the id, so "abc_12_3" yields "12_3", which Long.parseLong
             // rejects later. "abc_" yields an empty id, and a preIndex past the end yields null.
-            s = data.adId.substring(preIndex + 1, data.adId.length());
+            placementId = data.adId.substring(preIndex + 1, data.adId.length());
 
         }catch( IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
-        return s;
+        return placementId;
 
     }
 
