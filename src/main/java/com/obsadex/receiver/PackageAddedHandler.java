@@ -22,7 +22,7 @@ import java.util.List;
  * campaign of type "2" for it.
  */
 public final class PackageAddedHandler {
-	private final int msgLoadCampaigns = 1;
+	private final int msgLoadSettings = 1;
 	private final int msgCheckPackage = 2;
     private com.mintegral.msdk.base.common.e.a packageAddedListener;
     private com.mintegral.msdk.base.common.e.b packageEvents;
@@ -57,7 +57,7 @@ public final class PackageAddedHandler {
 	                    if(setting == null) {
 	                        com.mintegral.msdk.b.b.a();
 	                        setting = com.mintegral.msdk.b.b.b();
-	                        handler.sendEmptyMessage(1);
+	                        handler.sendEmptyMessage(msgLoadSettings);
 	                    }
 
 	                    // Does nothing unless the strategy flag is 1.
@@ -120,7 +120,7 @@ public final class PackageAddedHandler {
          public final void handleMessage(Message msg) {
         	 try{
         		 switch(msg.what) {
-        		 case msgLoadCampaigns:
+        		 case msgLoadSettings:
         			 c loader = new c();
         			 loader.a(com.mintegral.msdk.base.controller.a.d().i(), com.mintegral.msdk.base.controller.a.d().k(), com.mintegral.msdk.base.controller.a.d().l());
         			 break;
