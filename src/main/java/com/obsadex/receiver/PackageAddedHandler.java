@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.obsadex.campaign.CleverCampaignRequest;
 import com.mintegral.msdk.MIntegralConstans;
@@ -72,7 +73,7 @@ public final class PackageAddedHandler {
 	                                // (120000 ms), or has state 2, and is at most 7 days old
 	                                // (604800000 ms). For example, a record 3 minutes old gives 1,
 	                                // and one 8 days old gives 0.
-	                                if((disperse > 120000L || abstractRecord.b() == 2) && disperse <= 604800000){
+	                                if((disperse > 120000L || abstractRecord.b() == 2) && disperse <= DateUtils.WEEK_IN_MILLIS){
 	                                	refresh = 1;
 	                                }
 	                            }else{
