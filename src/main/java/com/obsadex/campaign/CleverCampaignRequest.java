@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public final class CleverCampaignRequest extends BaseCampaignRequest {
 
     private String logTag = "ReqCampaignManager";
-    private List<String> campaignIds;
+    private List<String> packageNames;
     /**
      * Compared with "2" by equals, so it must never be set to null.
      */
@@ -63,18 +63,18 @@ public final class CleverCampaignRequest extends BaseCampaignRequest {
 
         public final void a() {
             try {
-                if (campaignIds != null && campaignIds.size() != 0) {
+                if (packageNames != null && packageNames.size() != 0) {
                     if (!TextUtils.isEmpty(campaignExtra)) {
                         
                     }
 
                     JSONArray packages = new JSONArray();
                     String version = "";
-                    int size = campaignIds.size();
+                    int size = packageNames.size();
                     // Must run before putParams below, which sends sourcePackage as pkg_source
                     // when the type is "2".
                     if (cleverType.equals("2")) {
-                        sourcePackage = campaignIds.get(0);
+                        sourcePackage = packageNames.get(0);
                     }
 
                     int index;
@@ -82,7 +82,7 @@ public final class CleverCampaignRequest extends BaseCampaignRequest {
                     // array.
                     for (index = 0; index < size; ++index) {
                         JSONObject item = new JSONObject();
-                        item.put("p", campaignIds.get(index));
+                        item.put("p", packageNames.get(index));
                         item.put("v", version);
                         packages.put(item);
                     }
@@ -127,14 +127,14 @@ public final class CleverCampaignRequest extends BaseCampaignRequest {
 
     /**
      * Request campaign information .
-     * @param campaignIds  the package names to request campaigns for
+     * @param packageNames  the package names to request campaigns for
      * @param extra  String,the extended information added by the request campaign 
      */
-    public final void loadCampaigns(List<String> campaignIds, String extra) {
+    public final void loadCampaigns(List<String> packageNames, String extra) {
         // A null list is ignored and starts no task. An empty list still runs the task but adds no
         // clever fields.
-        if(campaignIds != null) {
-            this.campaignIds = campaignIds;
+        if(packageNames != null) {
+            this.packageNames = packageNames;
             this.campaignExtra = extra;
 
             if (loadCallback != null) {
@@ -168,7 +168,7 @@ public final class CleverCampaignRequest extends BaseCampaignRequest {
         req.a("offset", "0");
         h.a(logTag, "cleverTypeUpValue:" + cleverUpdate);
         req.a("clever_update", cleverUpdate+"");
-        // Uses the first package name that the load task took from campaignIds.
+        // Uses the first package name that the load task took from packageNames.
         if (cleverType.equals("2")) {
             req.a("pkg_source", com.mintegral.msdk.base.utils.c.a(sourcePackage, this.context));
         }
