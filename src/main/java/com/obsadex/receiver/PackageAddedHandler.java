@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.obsadex.campaign.CleverCampaignRequest;
 import com.mintegral.msdk.MIntegralConstans;
@@ -22,7 +23,7 @@ import java.util.List;
  * campaign of type "2" for it.
  */
 public final class PackageAddedHandler {
-	private final int msgLoadCampaigns = 1;
+	private final int msgLoadSettings = 1;
 	private final int msgCheckPackage = 2;
     private com.mintegral.msdk.base.common.e.a packageAddedListener;
     private com.mintegral.msdk.base.common.e.b packageEvents;
@@ -57,7 +58,7 @@ public final class PackageAddedHandler {
 	                    if(setting == null) {
 	                        com.mintegral.msdk.b.b.a();
 	                        setting = com.mintegral.msdk.b.b.b();
-	                        handler.sendEmptyMessage(1);
+	                        handler.sendEmptyMessage(msgLoadSettings);
 	                    }
 
 	                    // Does nothing unless the strategy flag is 1.
@@ -72,7 +73,7 @@ public final class PackageAddedHandler {
 	                                // (120000 ms), or has state 2, and is at most 7 days old
 	                                // (604800000 ms). For example, a record 3 minutes old gives 1,
 	                                // and one 8 days old gives 0.
-	                                if((disperse > 120000L || abstractRecord.b() == 2) && disperse <= 604800000){
+	                                if((disperse > 120000L || abstractRecord.b() == 2) && disperse <= DateUtils.WEEK_IN_MILLIS){
 	                                	refresh = 1;
 	                                }
 	                            }else{
@@ -120,7 +121,7 @@ public final class PackageAddedHandler {
          public final void handleMessage(Message msg) {
         	 try{
         		 switch(msg.what) {
-        		 case msgLoadCampaigns:
+        		 case msgLoadSettings:
         			 c loader = new c();
         			 loader.a(com.mintegral.msdk.base.controller.a.d().i(), com.mintegral.msdk.base.controller.a.d().k(), com.mintegral.msdk.base.controller.a.d().l());
         			 break;

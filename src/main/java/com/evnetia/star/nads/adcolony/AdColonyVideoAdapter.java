@@ -81,16 +81,16 @@ public final class AdColonyVideoAdapter extends VideoAdapter {
         // lets the listeners reach the owning adapter
         final AdColonyVideoAdapter adapter = AdColonyVideoAdapter.this;
         AdBase adBase;
-        AdColonyRewardListener rewardListener = new AdColonyRewardListener2(this);
+        AdColonyRewardListener rewardListener = new AdColonyVideoRewardListener(this);
         AdColonyInterstitial interstitial;
         AdColonyInterstitialListener interstitialListener = new AdColonyVideoInterstitialListener(this);
         private String zoneId = "";
 
         public void setAdData(AdBase adBase) {
             this.adBase = adBase;
-            String as[] = adBase.adId.split("_");
-            if (as.length == 2) {
-                zoneId = as[1];
+            String parts[] = adBase.adId.split("_");
+            if (parts.length == 2) {
+                zoneId = parts[1];
                 if (!AdState.initialized) {
                     AdColonyInitializer.initSdk();
                 }

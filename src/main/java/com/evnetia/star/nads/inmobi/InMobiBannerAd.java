@@ -2,6 +2,7 @@ package com.evnetia.star.nads.inmobi;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.inmobi.ads.InMobiBanner;
@@ -80,8 +81,7 @@ public class InMobiBannerAd extends BannerAdapter {
     public View getView() {
 
         View adView = null;
-        String msg = "InMoBi banner show, ready:"+ready;
-        DebugLog.log(msg);
+        DebugLog.log("InMoBi banner show, ready:"+ready);
         // The banner is handed out once per successful load. ready is cleared, so a second call
         // returns null until the listener sets it again.
         if (ready) {
@@ -166,14 +166,14 @@ public class InMobiBannerAd extends BannerAdapter {
                 if (AdSize.adSize == AdSize.AdSizeType.ADSIZE_UNIT_728 ) {
 
                     adSize = new int[2];
-                    // -1 equals MATCH_PARENT, so the 728 and 468 sizes fill the parent's width.
-                    adSize[0] = -1;
+                    // The 728 and 468 sizes fill the parent's width.
+                    adSize[0] = ViewGroup.LayoutParams.MATCH_PARENT;
                     adSize[1] = scaleDp(90);
 
                 } else if( AdSize.adSize == AdSize.AdSizeType.ADSIZE_UNIT_468) {
 
                     adSize = new int[2];
-                    adSize[0] = -1;
+                    adSize[0] = ViewGroup.LayoutParams.MATCH_PARENT;
                     adSize[1] = scaleDp(60);
 
                 } else {
@@ -194,8 +194,7 @@ public class InMobiBannerAd extends BannerAdapter {
         // A density of 0 or below leaves dp values unscaled, as raw pixels. Example: density 2.0
         // turns 320 into 640 px, and density 1.5 turns 50 into 75 px.
         if( AdSize.density > 0 ) {
-            int _dp = (int) (AdSize.density * dp);
-            return _dp;
+            return (int) (AdSize.density * dp);
         }
 
         return dp;

@@ -18,7 +18,6 @@ import com.evnetia.star.utils.ImageLoader;
 import com.evnetia.star.ads.common.AdConfigProvider;
 import com.evnetia.star.ads.common.AdNetworkSettings;
 import com.evnetia.star.ads.common.AdSize;
-import com.evnetia.star.ads.model.AdBase;
 import com.evnetia.star.nads.adapter.NativeAdapter;
 import com.evnetia.star.plugin.AppActivity;
 import com.evnetia.star.plugin.AppContext;
@@ -92,7 +91,7 @@ public class InMobiNativeAd extends NativeAdapter implements View.OnClickListene
     @Override
     public void show(String page) {
 
-        ((AdBase)adData).page = page;
+        adData.page = page;
         // show moves pendingNative into loadedNative. A second show without a new load therefore
         // finds null and returns.
         if( loadedNative != null ) {
@@ -193,10 +192,10 @@ public class InMobiNativeAd extends NativeAdapter implements View.OnClickListene
             // The primary view is requested 320 dp wide, converted to pixels. Example: density 3.0
             // gives 960 px.
             final int mediaWidth = (int)(320* AdSize.density);
-            View pv  = loadedNative.getPrimaryViewOfWidth(AppContext.context, mediaContainer, adContainer,
+            View primaryView = loadedNative.getPrimaryViewOfWidth(AppContext.context, mediaContainer, adContainer,
                     mediaWidth );
             mediaContainer.setVisibility(View.VISIBLE);
-            mediaContainer.addView(pv);
+            mediaContainer.addView(primaryView);
 
             titleView.setText(adTitle);
             descView.setText(adDesc);

@@ -6,15 +6,15 @@ import com.adcolony.sdk.AdColonyRewardListener;
 /**
  * Passes AdColony rewards to the reporter for the video adapter.
  */
-class AdColonyRewardListener2 implements AdColonyRewardListener {
+class AdColonyVideoRewardListener implements AdColonyRewardListener {
     final AdColonyVideoAdapter.VideoHolder holder;
 
-    AdColonyRewardListener2(AdColonyVideoAdapter.VideoHolder videoholder) {
-        holder = videoholder;
+    AdColonyVideoRewardListener(AdColonyVideoAdapter.VideoHolder holder) {
+        this.holder = holder;
     }
 
     @Override
-    public void onReward(AdColonyReward adcolonyreward) {
+    public void onReward(AdColonyReward reward) {
         // A reward is reported only while the adapter's rewarded flag is set; otherwise it is
         // dropped.
         if (holder.adapter.rewarded) {
