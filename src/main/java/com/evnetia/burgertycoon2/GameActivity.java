@@ -35,20 +35,18 @@ public abstract class GameActivity extends AndroidApplication {
 	// 防止手机底部虚拟按键影响游戏画面
 	@SuppressLint("NewApi")
 	public void hideNavigationBar() {
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			int uiOptions = 0;
 
-			// The raw values match the flag list below: layout stable, layout hide navigation,
-			// layout fullscreen, fullscreen and hide navigation.
-			uiOptions |= 0x00000100;
-			uiOptions |= 0x00000200;
-			uiOptions |= 0x00000400;
-			uiOptions |= 0x00000004;
-			uiOptions |= 0x00000002;
+			uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+			uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+			uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+			uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
+			uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-				// From KitKat on, IMMERSIVE_STICKY (4096) is added. Earlier versions get
+				// From KitKat on, IMMERSIVE_STICKY is added. Earlier versions get
 				// LOW_PROFILE instead.
-				uiOptions |= 0x00001000;
+				uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			} else {
 				uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
 			}
@@ -124,7 +122,7 @@ public abstract class GameActivity extends AndroidApplication {
 
 	@SuppressLint("NewApi")
 	public void ImmersiveMode(View activity) {
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return;
 		}
 		int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -138,7 +136,7 @@ public abstract class GameActivity extends AndroidApplication {
 
 	public void ImmersiveModeFromCache(Activity activity) {
 
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return;
 		}
 		final Activity act = activity;
