@@ -121,7 +121,7 @@ public abstract class GameActivity extends AndroidApplication {
 	// ---------------------实现view的沉浸式全屏状态-----------------------------
 
 	@SuppressLint("NewApi")
-	public void ImmersiveMode(View activity) {
+	public void ImmersiveMode(View view) {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return;
 		}
@@ -131,7 +131,7 @@ public abstract class GameActivity extends AndroidApplication {
 				| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_IMMERSIVE
 				| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-		activity.setSystemUiVisibility(uiOptions);
+		view.setSystemUiVisibility(uiOptions);
 	}
 
 	public void ImmersiveModeFromCache(Activity activity) {
