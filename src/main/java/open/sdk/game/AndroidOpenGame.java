@@ -176,7 +176,7 @@ public class AndroidOpenGame implements Sdkable {
         boolean hasBackKey = false;
         // hasPermanentMenuKey is only called on API 14 and above; below that the menu key counts
         // as absent.
-        if(Build.VERSION.SDK_INT >= 14)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         hasMenuKey =ViewConfiguration.get(activity).hasPermanentMenuKey();
            
         hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);  
