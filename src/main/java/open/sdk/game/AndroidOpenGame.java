@@ -362,9 +362,9 @@ public class AndroidOpenGame implements Sdkable {
 				try{
 					// If no app handles market links, the ActivityNotFoundException is swallowed
 					// and nothing happens.
-					String str = "market://details?id=" + OpenGameActivity.getPackageName();
-		            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-		            OpenGameActivity.startActivity(localIntent);
+					String url = "market://details?id=" + OpenGameActivity.getPackageName();
+		            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		            OpenGameActivity.startActivity(intent);
 				}
 				catch (ActivityNotFoundException anfe) {
 				}
