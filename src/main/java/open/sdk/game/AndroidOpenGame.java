@@ -478,8 +478,7 @@ public class AndroidOpenGame implements Sdkable {
 			{
 				// The libGDX app is stopped, the SDK released, then the process killed so nothing
 				// keeps running after exit.
-				Application app = Gdx.app;
-				app.exit();
+				Gdx.app.exit();
 				SDKAgent.exit(mActivity);
 				android.os.Process.killProcess(android.os.Process.myPid());
 			}
