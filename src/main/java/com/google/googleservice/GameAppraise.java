@@ -21,7 +21,7 @@ public class GameAppraise {
     public static void init(Activity activity, boolean bottom) {
         parentLayput = new RelativeLayout(activity);
 
-        LayoutInflater mInflater = (LayoutInflater) LayoutInflater.from(activity);
+        LayoutInflater mInflater = LayoutInflater.from(activity);
 
         View mView = mInflater.inflate(ResourceUtil.getLayoutId(activity, "float_layout"), null);
 
