@@ -36,9 +36,9 @@ public class GameAppraise {
                     LayoutParams.WRAP_CONTENT);
 
             if (bottom)
-                rParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                rParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             else
-                rParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                rParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
             parentLayput.addView(mView, rParams);
             activity.addContentView(parentLayput, layoutParams);
