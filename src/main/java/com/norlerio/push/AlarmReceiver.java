@@ -97,7 +97,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		
 		AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
 		am.cancel(sender);
-		am.set(0, nAlarTime, sender);
+		am.set(AlarmManager.RTC_WAKEUP, nAlarTime, sender);
 		
 	}	
 	
@@ -122,7 +122,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		
 		AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
 		am.cancel(sender);
-		am.set(0, nAlarTime, sender);
+		am.set(AlarmManager.RTC_WAKEUP, nAlarTime, sender);
 		
 	}
 	

@@ -30,7 +30,7 @@ public class pushService extends Service {
 		
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		am.cancel(sender);
-		am.set(0, nAlarTime, sender);
+		am.set(AlarmManager.RTC_WAKEUP, nAlarTime, sender);
 	}
 	
 	@Override
