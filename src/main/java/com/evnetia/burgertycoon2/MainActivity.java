@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity {
         switch (what) {
             case MSG_showGameAdStart:
                 if (OpenGame.hasInterstitial("success")) {
-                    OpenGame.showInterstitial(1, "success");
+                    OpenGame.showInterstitial(OpenGame.SHOW_BEFORE, "success");
 
                     DeBug.Log(MainActivity.class, "执行SDK --- "
                             + " 显示插屏 " + 0 + " 是否共生原生："
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity {
                 if (OpenGame.hasInterstitial("success")) {
                     DeBug.Log(MainActivity.class, "显示插屏 1");
 
-                    OpenGame.showInterstitial(2, "success");
+                    OpenGame.showInterstitial(OpenGame.SHOW_AFTER, "success");
 
                 }
                 break;
@@ -296,15 +296,15 @@ public class MainActivity extends BaseActivity {
                     DeBug.Log(MainActivity.class, "暂停 Old 显示插屏");
 
                     // The old pause flow shows the start and end interstitials back to back.
-                    OpenGame.showInterstitial(1, "pause");
-                    OpenGame.showInterstitial(2, "pause");
+                    OpenGame.showInterstitial(OpenGame.SHOW_BEFORE, "pause");
+                    OpenGame.showInterstitial(OpenGame.SHOW_AFTER, "pause");
                 }
                 break;
             case MSG_gamePauseSStart:
                 if (OpenGame.hasInterstitial("pause")) {
                     DeBug.Log(MainActivity.class, "游戏暂停 " + 0 + " 显示插屏 是否共生 原生" + OpenGame.isNativeWithNgs());
 
-                    OpenGame.showInterstitial(1, "pause");
+                    OpenGame.showInterstitial(OpenGame.SHOW_BEFORE, "pause");
                     if (OpenGame.isNativeWithNgs()) {
                         showNativeAD("pause");
                     }
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity {
             case MSG_gamePauseSEnd:
                 if (OpenGame.hasInterstitial("pause")) {
                     DeBug.Log(MainActivity.class, "游戏暂停 " + 1 + " 显示插屏:");
-                    OpenGame.showInterstitial(2, "pause");
+                    OpenGame.showInterstitial(OpenGame.SHOW_AFTER, "pause");
                 }
                 break;
 
