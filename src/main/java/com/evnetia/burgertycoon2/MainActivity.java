@@ -69,8 +69,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public static String[] getStringArray(int id) {
-        String[] city = mainActivity.getResources().getStringArray(id);
-        return city;
+        return mainActivity.getResources().getStringArray(id);
     }
 
     AndroidOpenGame androidOpenGame;
