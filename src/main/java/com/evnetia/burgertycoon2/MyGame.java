@@ -135,9 +135,9 @@ public class MyGame extends LeGame {
 
 		// A non-zero cached money value replaces the current money at startup. A zero cache leaves
 		// the money as it is.
-		int big = DataManager.getInstance().getCacheMoney();
-		if (big != 0) {
-			DataManager.getInstance().setMoney(big);
+		int cacheMoney = DataManager.getInstance().getCacheMoney();
+		if (cacheMoney != 0) {
+			DataManager.getInstance().setMoney(cacheMoney);
 		}
 
 		// 设置游戏模式
