@@ -21,7 +21,7 @@ public class GameAppraise {
     public static void init(Activity activity, boolean bottom) {
         parentLayput = new RelativeLayout(activity);
 
-        LayoutInflater mInflater = (LayoutInflater) LayoutInflater.from(activity);
+        LayoutInflater mInflater = LayoutInflater.from(activity);
 
         View mView = mInflater.inflate(ResourceUtil.getLayoutId(activity, "float_layout"), null);
 
@@ -36,9 +36,9 @@ public class GameAppraise {
                     LayoutParams.WRAP_CONTENT);
 
             if (bottom)
-                rParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                rParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             else
-                rParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                rParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
             parentLayput.addView(mView, rParams);
             activity.addContentView(parentLayput, layoutParams);

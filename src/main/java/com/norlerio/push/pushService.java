@@ -30,11 +30,11 @@ public class pushService extends Service {
 		
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		am.cancel(sender);
-		am.set(0, nAlarTime, sender);
+		am.set(AlarmManager.RTC_WAKEUP, nAlarTime, sender);
 	}
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -176,7 +176,7 @@ public class AndroidOpenGame implements Sdkable {
         boolean hasBackKey = false;
         // hasPermanentMenuKey is only called on API 14 and above; below that the menu key counts
         // as absent.
-        if(Build.VERSION.SDK_INT >= 14)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         hasMenuKey =ViewConfiguration.get(activity).hasPermanentMenuKey();
            
         hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);  
@@ -362,9 +362,9 @@ public class AndroidOpenGame implements Sdkable {
 				try{
 					// If no app handles market links, the ActivityNotFoundException is swallowed
 					// and nothing happens.
-					String str = "market://details?id=" + OpenGameActivity.getPackageName();
-		            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-		            OpenGameActivity.startActivity(localIntent);
+					String url = "market://details?id=" + OpenGameActivity.getPackageName();
+		            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		            OpenGameActivity.startActivity(intent);
 				}
 				catch (ActivityNotFoundException anfe) {
 				}
@@ -478,8 +478,7 @@ public class AndroidOpenGame implements Sdkable {
 			{
 				// The libGDX app is stopped, the SDK released, then the process killed so nothing
 				// keeps running after exit.
-				Application app = Gdx.app;
-				app.exit();
+				Gdx.app.exit();
 				SDKAgent.exit(mActivity);
 				android.os.Process.killProcess(android.os.Process.myPid());
 			}
