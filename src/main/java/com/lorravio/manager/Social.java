@@ -15,24 +15,24 @@ public class Social {
 
     public static void google() {
         if (!deBug) {
-            // If the player is not logged in, message 6 is sent in place of the data request.
+            // If the player is not logged in, the login message is sent instead of the data request.
             if (MainActivity.googleLogin()) {
-                MainActivity.sendMessage(8, 4, 0);
+                MainActivity.sendMessage(MainActivity.MSG_GoogleGetData, 4, 0);
             } else {
-                MainActivity.sendMessage(6, 0, 0);
+                MainActivity.sendMessage(MainActivity.MSG_GoogleLOGIN, 0, 0);
             }
         }
     }
 
     public static void googlePutData(int id, int score) {
         if (!deBug) {
-            MainActivity.sendMessage(10, id, score);
+            MainActivity.sendMessage(MainActivity.MSG_GooglePutData, id, score);
         }
     }
 
     public static void googleData(int bool) {
         if (!deBug) {
-            MainActivity.sendMessage(8, bool, 0);
+            MainActivity.sendMessage(MainActivity.MSG_GoogleGetData, bool, 0);
         }
     }
 
@@ -40,7 +40,7 @@ public class Social {
      * Unlike the other calls, this one is sent even when deBug is set.
      */
     public static void googlePlus(int show) {
-        MainActivity.sendMessage(11, show, 0);
+        MainActivity.sendMessage(MainActivity.MSG_GooglePlusV, show, 0);
     }
 
     public static void facebook() {
@@ -51,7 +51,7 @@ public class Social {
 
     public static void facebookData(int lv, int score) {
         if (!deBug) {
-            MainActivity.sendMessage(24, lv, score);
+            MainActivity.sendMessage(MainActivity.MSG_FBPutData, lv, score);
         }
     }
 
@@ -64,7 +64,7 @@ public class Social {
             // Requests the server score of each level, one message per level. CacheData_C waits
             // until userDatas holds at least getMaxLv() entries.
             for (int i = 0; i < DataManager.getInstance().getMaxLv(); i++) {
-                MainActivity.sendMessage(27, i, 0);
+                MainActivity.sendMessage(MainActivity.MSG_FBgetOwnData, i, 0);
             }
         }
     }
@@ -94,35 +94,35 @@ public class Social {
 
     public static void facebookGetData(int lv) {
         if (!deBug) {
-            MainActivity.sendMessage(25, lv, 0);
+            MainActivity.sendMessage(MainActivity.MSG_FBGetData, lv, 0);
         }
     }
 
     public static void sendEmailIntent() {
         if (!deBug) {
-            MainActivity.sendMessage(30, 0, 0);
+            MainActivity.sendMessage(MainActivity.MSG_EMAIL, 0, 0);
         }
     }
 
     public static void share() {
         if (!deBug) {
             if (MainActivity.googleLogin()) {
-                MainActivity.sendMessage(9, 0, 0);
+                MainActivity.sendMessage(MainActivity.MSG_GoogleShare, 0, 0);
             } else {
-                MainActivity.sendMessage(9, 0, 0);
+                MainActivity.sendMessage(MainActivity.MSG_GoogleShare, 0, 0);
             }
         }
     }
 
     public static void invite() {
         if (!deBug) {
-            MainActivity.sendMessage(26, 0, 0);
+            MainActivity.sendMessage(MainActivity.MSG_FBInvite, 0, 0);
         }
     }
 
     public static void evaluation() {
         if (!deBug) {
-            MainActivity.sendMessage(31, 0, 0);
+            MainActivity.sendMessage(MainActivity.MSG_Evaluation, 0, 0);
         }
     }
 
