@@ -38,7 +38,7 @@ public class ChooseScreen extends LeScreen {
     @Override
     public void show() {
         // Runs on every show, before the isHave check, so it fires even when the screen is reused.
-        MainActivity.SDK(62, 0, 0);
+        MainActivity.SDK(MainActivity.MSG_hide_facebookAD_qiangzhi, 0, 0);
         // isHave guards one-time setup; cleanGame clears it so the next show rebuilds the stage
         // and groups.
         if (!isHave) {

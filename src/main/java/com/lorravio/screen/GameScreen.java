@@ -39,7 +39,7 @@ public class GameScreen extends LeScreen implements GestureDetector.GestureListe
     @Override
     public void show() {
         // Runs on every show, before the isHave check.
-        MainActivity.SDK(62, 0, 0);
+        MainActivity.SDK(MainActivity.MSG_hide_facebookAD_qiangzhi, 0, 0);
         if (!isHave) {
 
             isHave = true;

@@ -79,7 +79,7 @@ public class MenuScreen extends LeScreen {
 
     @Override
     public void show() {
-        MainActivity.SDK(62, 0, 0);
+        MainActivity.SDK(MainActivity.MSG_hide_facebookAD_qiangzhi, 0, 0);
 
         // show() rebuilds the batch, stage, multiplexer and all actors on every call, because
         // hide() disposes them. Any state kept on actors is lost between visits.
