@@ -292,7 +292,7 @@ public class NpcManager implements Constant {
             }
         }
         // Any mode other than 0 always gets 20 NPCs, whatever the level table says.
-        if (myGame.getGameModel() != 0) {
+        if (myGame.getGameModel() != zhengchangModel) {
             num = 20;
         }
         DeBug.Log(getClass(), "npc本关NPC人数是" + num);
@@ -338,7 +338,7 @@ public class NpcManager implements Constant {
         int max = 4;
         // Story mode limits demands by level: 1 on level 1, up to 2 on level 2, up to 3 below
         // level 8, and 2 to 4 above level 18. Other modes use 1 to 4.
-        if (myGame.getGameModel() == 0) {
+        if (myGame.getGameModel() == zhengchangModel) {
             if (DataManager.getInstance().getCurrentLv() == 1) {
                 max = 1;
             } else if (DataManager.getInstance().getCurrentLv() == 2) {

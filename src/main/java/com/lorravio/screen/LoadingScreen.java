@@ -120,11 +120,11 @@ public class LoadingScreen extends LeScreen {
             // Model 0 goes to the choose screen, 1 and 2 to the game screen; other values stay
             // here.
             switch (game.getGameModel()) {
-                case 0:
+                case zhengchangModel:
                     game.setScreen(game.chooseScreen);
                     break;
-                case 1:
-                case 2:
+                case wujinModel:
+                case tiaozhanModel:
                     game.setScreen(game.gameScreen);
                     break;
 
@@ -148,13 +148,13 @@ public class LoadingScreen extends LeScreen {
         // Each frame threshold queues one load step; the choose atlases load only in model 0.
         switch (Adelta) {
             case 15: {
-                if (game.getGameModel() == 0) {
+                if (game.getGameModel() == zhengchangModel) {
                     steps = 1;
                 }
             }
             break;
             case 28: {
-                if (game.getGameModel() == 0) {
+                if (game.getGameModel() == zhengchangModel) {
                     steps = 2;
                 }
             }

@@ -382,7 +382,7 @@ public class MenuScreen extends LeScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                game.setGameModel(0);
+                game.setGameModel(zhengchangModel);
                 game.setScreen(game.loadingScreen);
             }
         });
@@ -393,7 +393,7 @@ public class MenuScreen extends LeScreen {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (btnChallenge.getTouch() == 0) {
-                    game.setGameModel(2);
+                    game.setGameModel(tiaozhanModel);
                     // Challenge and endless modes both set the current level to 999 before the
                     // popup opens.
                     DataManager.getInstance().currentLV(999);
@@ -407,7 +407,7 @@ public class MenuScreen extends LeScreen {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (btnEndless.getTouch() == 0) {
-                    game.setGameModel(1);
+                    game.setGameModel(wujinModel);
                     DataManager.getInstance().currentLV(999);
                     showEndlessMenu();
                 }
