@@ -150,7 +150,7 @@ public class ChooseScreen extends LeScreen {
 
     @Override
     public void startGame() {
-        SoundManager.playBgm(0);
+        SoundManager.playBgm(bgmMenu);
         // The multiplexer is kept between shows without cleanGame, so it is emptied before the
         // stage is added again.
         multiplexer.clear();

@@ -103,7 +103,7 @@ public class GameScreen extends LeScreen implements GestureDetector.GestureListe
     @Override
     public void startGame() {
 
-        SoundManager.playBgm(1);
+        SoundManager.playBgm(bgmGame);
         //当前界面监听
         multiplexer.clear();
         multiplexer.addProcessor(gestureDetector);

@@ -170,7 +170,7 @@ public class MenuScreen extends LeScreen {
 
     @Override
     public void startGame() {
-        SoundManager.playBgm(0);
+        SoundManager.playBgm(bgmMenu);
         // The stage is added after the anonymous key handler, so the BACK handling above runs
         // first.
         multiplexer.addProcessor(mStage);
@@ -322,7 +322,7 @@ public class MenuScreen extends LeScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                SoundManager.playSound(0);
+                SoundManager.playSound(YXbtn);
                 // Receives the state before the toggle: 1 when opening, 0 when closing.
                 Social.googlePlus(!panelOpen ? 1 : 0);
                 // Opening slides the panel down by its own height, so its bottom edge meets the
