@@ -101,18 +101,18 @@ public class NpcManager implements Constant {
         List<Integer> types = new ArrayList<Integer>();
         MyGame myGame = MyGame.getInstance();
         if (myGame.hamburgerUnLock > 0) {
-            types.add(0);
+            types.add(Hamburger);
         }
         if (myGame.DrinksUnLock > 0) {
-            types.add(1);
+            types.add(Drinks);
         }
 
         if (myGame.DessertUnLock > 0) {
-            types.add(2);
+            types.add(Dessert);
         }
 
         if (myGame.otherUnLock > 0) {
-            types.add(3);
+            types.add(Snacks);
         }
 
         for (int i = 0; i < types.size(); i++) {
@@ -137,7 +137,7 @@ public class NpcManager implements Constant {
                 } else {
                     // A repeated type 0 is skipped, so a demand holds at most one hamburger and
                     // can come out shorter than num.
-                    if (type == 0) {
+                    if (type == Hamburger) {
                         continue;
                     }
                 }
@@ -166,7 +166,7 @@ public class NpcManager implements Constant {
         if (firstNpc) {
             firstNpc = false;
             demandArrayList.remove(0);
-            demandArrayList.add(0, new DemandInfo(0, "hamburgTop,hamburgBottom,tomato"));// 这是第一次都是汉堡
+            demandArrayList.add(0, new DemandInfo(Hamburger, "hamburgTop,hamburgBottom,tomato"));// 这是第一次都是汉堡
         }
 
         // Guide override for level 3: the first demand becomes a drink, with the same need for a
@@ -174,7 +174,7 @@ public class NpcManager implements Constant {
         if (threeFirstNpc) {
             threeFirstNpc = false;
             demandArrayList.remove(0);
-            demandArrayList.add(0, new DemandInfo(1, "coke"));
+            demandArrayList.add(0, new DemandInfo(Drinks, "coke"));
         }
 
         return demandArrayList;
@@ -187,7 +187,7 @@ public class NpcManager implements Constant {
         String name = "";
         int allD = 1;// 需求物品个数 默认一个
         switch (type) {
-            case 0:
+            case Hamburger:
                 // A hamburger counts one demanded item for each ingredient in its comma-separated
                 // name. For example "hamburgBottom,hamburgTop,tomato," splits into 3 items, since
                 // trailing empty strings are dropped.
@@ -195,13 +195,13 @@ public class NpcManager implements Constant {
                 String[] split = name.split(",");
                 allD = split.length;
                 break;
-            case 1:
+            case Drinks:
                 DeBug.Log(getClass(), "已解锁饮料个数:  " + myGame.DrinksUnLock);
                 // Only the first DrinksUnLock entries are eligible. The same prefix rule applies
                 // to desserts and snacks.
                 name = myGame.drinksInfos.get(MathUtils.random(myGame.DrinksUnLock - 1)).getName();
                 break;
-            case 2:
+            case Dessert:
                 name = myGame.dessertInfos.get(MathUtils.random(myGame.DessertUnLock - 1)).getName();
                 break;
             default:
