@@ -782,12 +782,11 @@ public class MenuScreen extends LeScreen {
                     DeBug.Log(getClass(), "现在音效的状态是：" + bSound + "移动方向是：" + endY);
                     bSound = !bSound;
                     MyGame.getInstance().setSound(bSound);
-                    final float targetY = endY;
                     btnsound.addAction(sequence(moveTo(btnX, endY, .15f), run(new Runnable() {
                         @Override
                         public void run() {
                             // Snaps to the exact target after the move finishes.
-                            btnsound.setPosition(btnX, targetY);
+                            btnsound.setPosition(btnX, endY);
                         }
                     })));
                 }
@@ -800,11 +799,10 @@ public class MenuScreen extends LeScreen {
                     final float endY = bMusic ? offY : onY;
                     bMusic = !bMusic;
                     MyGame.getInstance().setMusic(bMusic);
-                    final float targetY = endY;
                     btnmusic.addAction(sequence(moveTo(btnX, endY, .15f), run(new Runnable() {
                         @Override
                         public void run() {
-                            btnmusic.setPosition(btnX, targetY);
+                            btnmusic.setPosition(btnX, endY);
                         }
                     })));
                 }
