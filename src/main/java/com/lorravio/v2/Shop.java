@@ -637,9 +637,9 @@ public class Shop extends Group implements Constant {
         propBuyBtnArrayList.add(btnBuy);
         // 道具
         LabelStyle labelStyle0 = new LabelStyle(MyGame.getInstance().textureAtlasManager.textFont, Color.WHITE);
-        float xxxxxx = Constant.Position.propsTimingPY[id][LANGUAGE][0];
-        float yyyyyy = Constant.Position.propsTimingPY[id][LANGUAGE][1];
-        Group propsInclde = Tools.creatTextLable(xxxxxx, yyyyyy, propsString[id], Constant.Position.propsScale[LANGUAGE], 1, labelStyle0);
+        float textX = Constant.Position.propsTimingPY[id][LANGUAGE][0];
+        float textY = Constant.Position.propsTimingPY[id][LANGUAGE][1];
+        Group propsInclde = Tools.creatTextLable(textX, textY, propsString[id], Constant.Position.propsScale[LANGUAGE], 1, labelStyle0);
         // 道具数量
         LabelStyle labelStyle = new LabelStyle(
                 myGame.textureAtlasManager.propNumBitmapFont, Color.WHITE);
@@ -869,9 +869,9 @@ public class Shop extends Group implements Constant {
         Group group = new Group();
         Image bjImage = new Image(shopTextureAtlas.findRegion("propbj"));
         LabelStyle labelStyle0 = new LabelStyle(MyGame.getInstance().textureAtlasManager.textFont, Color.WHITE);
-        float xxxxxx = Constant.Position.propsTimingPY[id][LANGUAGE][0];
-        float yyyyyy = Constant.Position.propsTimingPY[id][LANGUAGE][1];
-        incldeGroup = Tools.creatTextLable(xxxxxx, yyyyyy, propsString[id], Constant.Position.propsScale[LANGUAGE], 1, labelStyle0);
+        float textX = Constant.Position.propsTimingPY[id][LANGUAGE][0];
+        float textY = Constant.Position.propsTimingPY[id][LANGUAGE][1];
+        incldeGroup = Tools.creatTextLable(textX, textY, propsString[id], Constant.Position.propsScale[LANGUAGE], 1, labelStyle0);
         propsmat = new Image(shopTextureAtlas.findRegion(name));
         propsmat.setName(name);
         Group propsPrice = Tools.creatTextLable(shopTextureAtlas.findRegion("btnGold"), 1, 1, 0, 0, "" + price, 3, 44, 1, 1, labelStyle);
