@@ -728,7 +728,7 @@ public class Shop extends Group implements Constant {
     private DelayAction getDelayAction(final boolean add) {
         // Holding a button waits 0.3 s, then steps the count every 0.1 s until removed; for
         // example, holding for 1 s gives about 7 extra steps on top of the click.
-        final DelayAction addNumActions = Actions.delay(0.3f, Actions.forever(Actions.delay(0.1f, Actions.run(new Runnable() {
+        return Actions.delay(0.3f, Actions.forever(Actions.delay(0.1f, Actions.run(new Runnable() {
             @Override
             public void run() {
                 // The count is clamped to at least 1 on every repeat, so a held minus button stops
@@ -743,7 +743,6 @@ public class Shop extends Group implements Constant {
                 Tools.findLabelchangeText(btnGameBuyfood.group, matPrice * matNum + "", 1);
             }
         }))));
-        return addNumActions;
     }
 
     private Group getGameShopFoodGroup(final String nameString) {
