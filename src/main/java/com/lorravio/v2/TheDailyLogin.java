@@ -129,7 +129,7 @@ public class TheDailyLogin extends Group implements Constant{
 		// run top-down from a centre y of 440, odd columns bottom-up from 92, both 58 apart. For
 		// example, day index 9 is column 1, row 2, centred at x 250, y 208.
 		for(int i = 0; i < 30; i ++){
-			final int iiii = i;
+			final int dayIndex = i;
 			LeButton image = null;
 
 			float xpy = 0 , ypy = 0;
@@ -197,7 +197,7 @@ public class TheDailyLogin extends Group implements Constant{
 			image.addListener(new ClickListener(){
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
-					DeBug.Log(this.getClass(), "当前第：" + iiii + " 天");
+					DeBug.Log(this.getClass(), "当前第：" + dayIndex + " 天");
 
 					loginin();
 				}
