@@ -30,9 +30,9 @@ public class Social {
         }
     }
 
-    public static void googleData(int bool) {
+    public static void googleData(int board) {
         if (!deBug) {
-            MainActivity.sendMessage(MainActivity.MSG_GoogleGetData, bool, 0);
+            MainActivity.sendMessage(MainActivity.MSG_GoogleGetData, board, 0);
         }
     }
 
