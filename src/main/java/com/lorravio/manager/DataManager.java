@@ -97,8 +97,7 @@ public class DataManager {
 	}
 
 	public int getChallenge(int index) {
-		int challenge = shp.loadIntSharedPreference(this.challenge[index]);
-		return challenge;
+		return shp.loadIntSharedPreference(challenge[index]);
 	}
 
 	public void saveEndless(int num) {
@@ -108,8 +107,7 @@ public class DataManager {
 	}
 
 	public int getEndless() {
-		int endless = shp.loadIntSharedPreference("endless");
-		return endless;
+		return shp.loadIntSharedPreference("endless");
 	}
 
 	/**
@@ -270,8 +268,7 @@ public class DataManager {
 	}
 
 	public int getStarNum(int lv) {
-		int starNum = shp.loadIntSharedPreference("star" + lv);
-		return starNum;
+		return shp.loadIntSharedPreference("star" + lv);
 	}
 
 	/**
@@ -292,8 +289,7 @@ public class DataManager {
 
 	public long getTime(int lv) {
 		DeBug.Log(this.getClass(),"读取时间的关卡是："+lv);
-		long time = shp.loadLongSharedPreference("time" + lv);
-		return time;
+		return shp.loadLongSharedPreference("time" + lv);
 	}
 
 	private void setCurrentLvGold(int lv, int gold) {
@@ -303,8 +299,7 @@ public class DataManager {
 	}
 
 	public int getCurrentLvGold(int lv) {
-		int gold = shp.loadIntSharedPreference("gold" + lv);
-		return gold;
+		return shp.loadIntSharedPreference("gold" + lv);
 	}
 
 	public void teamPass(int lv) {
@@ -371,8 +366,7 @@ public class DataManager {
 	}
 
 	public int getLastDailyLogin() {
-		int date = shp.loadIntSharedPreference("thelastDailyLogin");
-		return date;
+		return shp.loadIntSharedPreference("thelastDailyLogin");
 	}
 
 	public void setDress(int id) {
