@@ -48,7 +48,6 @@ public class EndlessChallengeTest {
     MobclickAgent.events.clear();
   }
 
-  // 1
   @Test
   public void challengeAndEndlessOpenOnlyPastLevels25And20() throws Exception {
     player(20, "endless", 340);
@@ -71,7 +70,6 @@ public class EndlessChallengeTest {
     assertEquals("340", best(popup("endlessMenu"), 4));
   }
 
-  // 2, and the endless time bonus
   @Test
   public void endlessPlaysAMinutePlusItsBonusThenSavesSubmitsAndReturnsToTheMenu() {
     player(21);
@@ -112,7 +110,6 @@ public class EndlessChallengeTest {
     assertEquals("" + score, best(popup("endlessMenu"), 4));
   }
 
-  // 3
   @Test
   public void challengeMinuteButtonsRunTheirOwnClockAndBestThenRestartPlaysAgain() {
     player(26, "one", 100000, "ten", 70);
@@ -162,7 +159,6 @@ public class EndlessChallengeTest {
     }
   }
 
-  // 4
   @Test
   public void rankingButtonsOpenTheirLeaderboardWhenSignedIn() {
     player(26);
