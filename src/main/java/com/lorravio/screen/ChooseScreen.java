@@ -38,7 +38,7 @@ public class ChooseScreen extends LeScreen {
     @Override
     public void show() {
         // Runs on every show, before the isHave check, so it fires even when the screen is reused.
-        MainActivity.SDK(62, 0, 0);
+        MainActivity.SDK(MainActivity.MSG_hide_facebookAD_qiangzhi, 0, 0);
         // isHave guards one-time setup; cleanGame clears it so the next show rebuilds the stage
         // and groups.
         if (!isHave) {
@@ -150,7 +150,7 @@ public class ChooseScreen extends LeScreen {
 
     @Override
     public void startGame() {
-        SoundManager.playBgm(0);
+        SoundManager.playBgm(bgmMenu);
         // The multiplexer is kept between shows without cleanGame, so it is emptied before the
         // stage is added again.
         multiplexer.clear();

@@ -79,7 +79,7 @@ public class MenuScreen extends LeScreen {
 
     @Override
     public void show() {
-        MainActivity.SDK(62, 0, 0);
+        MainActivity.SDK(MainActivity.MSG_hide_facebookAD_qiangzhi, 0, 0);
 
         // show() rebuilds the batch, stage, multiplexer and all actors on every call, because
         // hide() disposes them. Any state kept on actors is lost between visits.
@@ -170,7 +170,7 @@ public class MenuScreen extends LeScreen {
 
     @Override
     public void startGame() {
-        SoundManager.playBgm(0);
+        SoundManager.playBgm(bgmMenu);
         // The stage is added after the anonymous key handler, so the BACK handling above runs
         // first.
         multiplexer.addProcessor(mStage);
@@ -322,7 +322,7 @@ public class MenuScreen extends LeScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                SoundManager.playSound(0);
+                SoundManager.playSound(YXbtn);
                 // Receives the state before the toggle: 1 when opening, 0 when closing.
                 Social.googlePlus(!panelOpen ? 1 : 0);
                 // Opening slides the panel down by its own height, so its bottom edge meets the
@@ -382,7 +382,7 @@ public class MenuScreen extends LeScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                game.setGameModel(0);
+                game.setGameModel(zhengchangModel);
                 game.setScreen(game.loadingScreen);
             }
         });
@@ -393,7 +393,7 @@ public class MenuScreen extends LeScreen {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (btnChallenge.getTouch() == 0) {
-                    game.setGameModel(2);
+                    game.setGameModel(tiaozhanModel);
                     // Challenge and endless modes both set the current level to 999 before the
                     // popup opens.
                     DataManager.getInstance().currentLV(999);
@@ -407,7 +407,7 @@ public class MenuScreen extends LeScreen {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (btnEndless.getTouch() == 0) {
-                    game.setGameModel(1);
+                    game.setGameModel(wujinModel);
                     DataManager.getInstance().currentLV(999);
                     showEndlessMenu();
                 }
@@ -782,12 +782,11 @@ public class MenuScreen extends LeScreen {
                     DeBug.Log(getClass(), "现在音效的状态是：" + bSound + "移动方向是：" + endY);
                     bSound = !bSound;
                     MyGame.getInstance().setSound(bSound);
-                    final float targetY = endY;
                     btnsound.addAction(sequence(moveTo(btnX, endY, .15f), run(new Runnable() {
                         @Override
                         public void run() {
                             // Snaps to the exact target after the move finishes.
-                            btnsound.setPosition(btnX, targetY);
+                            btnsound.setPosition(btnX, endY);
                         }
                     })));
                 }
@@ -800,11 +799,10 @@ public class MenuScreen extends LeScreen {
                     final float endY = bMusic ? offY : onY;
                     bMusic = !bMusic;
                     MyGame.getInstance().setMusic(bMusic);
-                    final float targetY = endY;
                     btnmusic.addAction(sequence(moveTo(btnX, endY, .15f), run(new Runnable() {
                         @Override
                         public void run() {
-                            btnmusic.setPosition(btnX, targetY);
+                            btnmusic.setPosition(btnX, endY);
                         }
                     })));
                 }

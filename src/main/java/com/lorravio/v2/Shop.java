@@ -637,9 +637,9 @@ public class Shop extends Group implements Constant {
         propBuyBtnArrayList.add(btnBuy);
         // 道具
         LabelStyle labelStyle0 = new LabelStyle(MyGame.getInstance().textureAtlasManager.textFont, Color.WHITE);
-        float xxxxxx = Constant.Position.propsTimingPY[id][LANGUAGE][0];
-        float yyyyyy = Constant.Position.propsTimingPY[id][LANGUAGE][1];
-        Group propsInclde = Tools.creatTextLable(xxxxxx, yyyyyy, propsString[id], Constant.Position.propsScale[LANGUAGE], 1, labelStyle0);
+        float textX = Constant.Position.propsTimingPY[id][LANGUAGE][0];
+        float textY = Constant.Position.propsTimingPY[id][LANGUAGE][1];
+        Group propsInclde = Tools.creatTextLable(textX, textY, propsString[id], Constant.Position.propsScale[LANGUAGE], 1, labelStyle0);
         // 道具数量
         LabelStyle labelStyle = new LabelStyle(
                 myGame.textureAtlasManager.propNumBitmapFont, Color.WHITE);
@@ -728,7 +728,7 @@ public class Shop extends Group implements Constant {
     private DelayAction getDelayAction(final boolean add) {
         // Holding a button waits 0.3 s, then steps the count every 0.1 s until removed; for
         // example, holding for 1 s gives about 7 extra steps on top of the click.
-        final DelayAction addNumActions = Actions.delay(0.3f, Actions.forever(Actions.delay(0.1f, Actions.run(new Runnable() {
+        return Actions.delay(0.3f, Actions.forever(Actions.delay(0.1f, Actions.run(new Runnable() {
             @Override
             public void run() {
                 // The count is clamped to at least 1 on every repeat, so a held minus button stops
@@ -743,7 +743,6 @@ public class Shop extends Group implements Constant {
                 Tools.findLabelchangeText(btnGameBuyfood.group, matPrice * matNum + "", 1);
             }
         }))));
-        return addNumActions;
     }
 
     private Group getGameShopFoodGroup(final String nameString) {
@@ -869,9 +868,9 @@ public class Shop extends Group implements Constant {
         Group group = new Group();
         Image bjImage = new Image(shopTextureAtlas.findRegion("propbj"));
         LabelStyle labelStyle0 = new LabelStyle(MyGame.getInstance().textureAtlasManager.textFont, Color.WHITE);
-        float xxxxxx = Constant.Position.propsTimingPY[id][LANGUAGE][0];
-        float yyyyyy = Constant.Position.propsTimingPY[id][LANGUAGE][1];
-        incldeGroup = Tools.creatTextLable(xxxxxx, yyyyyy, propsString[id], Constant.Position.propsScale[LANGUAGE], 1, labelStyle0);
+        float textX = Constant.Position.propsTimingPY[id][LANGUAGE][0];
+        float textY = Constant.Position.propsTimingPY[id][LANGUAGE][1];
+        incldeGroup = Tools.creatTextLable(textX, textY, propsString[id], Constant.Position.propsScale[LANGUAGE], 1, labelStyle0);
         propsmat = new Image(shopTextureAtlas.findRegion(name));
         propsmat.setName(name);
         Group propsPrice = Tools.creatTextLable(shopTextureAtlas.findRegion("btnGold"), 1, 1, 0, 0, "" + price, 3, 44, 1, 1, labelStyle);
