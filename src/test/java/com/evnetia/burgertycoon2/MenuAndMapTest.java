@@ -184,7 +184,7 @@ public class MenuAndMapTest {
         ((TextureRegionDrawable) background.getDrawable()).getRegion().getTexture());
   }
 
-  @Test // a reported slip: step 62 charged for an upgrade it then refused
+  @Test // step 62 once charged for an upgrade it then refused
   public void shopTutorialTakesNoGoldForAnUpgradeItDoesNotAllow() {
     returning().remove("guide60").commit();
     Play play = Play.start();
@@ -233,7 +233,7 @@ public class MenuAndMapTest {
     }
   }
 
-  @Test // with a reported slip: a wheel shown again on the same map could not be spun
+  @Test // also: a wheel shown again on the same map can be spun
   public void luckyWheelShowsOnceADayPaysItsSectorAndComesBackOnANewDay() {
     returning().remove("rotary").commit();
     Play play = Play.start();
@@ -316,7 +316,7 @@ public class MenuAndMapTest {
     assertFalse(Play.<Actor>field(map.piggyBank, "btnCost").isVisible());
   }
 
-  @Test // with a reported slip: the piggy bank lowercased the closing screen's job title
+  @Test // also: the piggy bank keeps the case of the closing screen's job title
   public void ratingPromptOnTheEighthClosingScreenOpensTheStoreOrEmail() throws Exception {
     returning().putInt("maxLv", 2).commit(); // level 1 replayed: no next level opens after it
     Play play = Play.start();
