@@ -698,7 +698,7 @@ public class ChooseGroup extends Group implements Constant{
 					if(guide.steps>2){
 					if ((guide.steps<60 || guide.steps>=63) && unLock && !isShowingDialog) {
 						isShowingDialog=true;
-						SoundManager.playSound(0);
+						SoundManager.playSound(YXbtn);
 						group.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, .2f, Interpolation.pow5Out),
 								Actions.scaleTo(1, 1, .05f), Actions.run(new Runnable() {
 									@Override

@@ -252,7 +252,7 @@ public class GDoingLayer extends Group implements Constant {
                     }
                     DeBug.Log(getClass(),"-----------放入托盘-------------");
                     gameGroup.containerLayer.changeNum(name, -1, MaterialsParent.MaterialsType.HAMBURG);
-                    SoundManager.playSound(3);
+                    SoundManager.playSound(YXdoHamburg);
                     isDoingHamburg.add(materialsActor);
                     // The squash starts before the actor is added and before chuli resizes the
                     // group.

@@ -103,7 +103,7 @@ public class GTrashCanGroup extends Group implements Constant {
 
         putTrashOver();
         if (null != actor) {
-            SoundManager.playSound(2);
+            SoundManager.playSound(YXdelet);
             int money = 0;
             DeBug.Log(getClass(), "放入垃圾筒删除------");
             DataManager.getInstance().d_discarded++;

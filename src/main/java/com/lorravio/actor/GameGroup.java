@@ -659,7 +659,7 @@ public class GameGroup extends Group implements Constant {
     public void addWarning(boolean pass) {
         DeBug.Log(getClass(), "添加警告0000000000000                   " + pass);
         if (!pass) {
-            SoundManager.playSound(10);
+            SoundManager.playSound(YXwrong);
             DeBug.Log(getClass(), "添加警告111111111111");
             drinksGroup.clearChooseRectActions();
             doingLayer.clearChoose();

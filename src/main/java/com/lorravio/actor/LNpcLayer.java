@@ -166,7 +166,7 @@ public class LNpcLayer extends Group implements Constant {
 					// The actor's name must equal one unfinished demand in full; in game model 1
 					// each comma-separated part of the name adds time.
 					if(actor.getName().equals(demandInfo.getName())){
-						SoundManager.playSound(7);
+						SoundManager.playSound(YXxuQiuPass);
 						String name = actor.getName();
 						String[] string = name.split(",");
 						if (gameGroup.gameScreen.game.getGameModel() == 1) {
@@ -381,7 +381,7 @@ public class LNpcLayer extends Group implements Constant {
 						npcActor.setMove(true);
 						npcActor.addAction(Actions.sequence(Actions.moveTo(noteF.x, noteF.y, 0.5f),
 										endAction));
-						SoundManager.playSound(15);
+						SoundManager.playSound(YXappearance);
 					}
 				});
 			}
@@ -566,7 +566,7 @@ public class LNpcLayer extends Group implements Constant {
 	 */
 	private void addMoney(NpcActor mNpcActor){
 
-		SoundManager.playSound(5);
+		SoundManager.playSound(YXgetGold);
 		
 		int money = mNpcActor.getMoney();
 		
@@ -613,10 +613,10 @@ public class LNpcLayer extends Group implements Constant {
 						// The combo resets only at 5, so a count of 3 plays its sound and then
 						// keeps growing.
 						if (combo == 3) {
-							SoundManager.playSound(17);
+							SoundManager.playSound(YXNice);
 						}else if (combo == 5) {
 							DataManager.getInstance().combo = 0;
-							SoundManager.playSound(16);
+							SoundManager.playSound(YXGood);
 						}
 						leave(mNpcActor);
 					}
@@ -651,7 +651,7 @@ public class LNpcLayer extends Group implements Constant {
 	public void showDialog(){
 		MainActivity.getClosetimeADSize();
 		MainActivity.SDK(60,0,0);
-		SoundManager.playSound(1);
+		SoundManager.playSound(YXclosingTime);
 		gameGroup.doingLayer.delete(999);
 		gameGroup.transitionLayer.reset();
 		gameGroup.removeTray();

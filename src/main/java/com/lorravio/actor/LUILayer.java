@@ -1236,7 +1236,7 @@ public class LUILayer extends Group implements Constant {
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            SoundManager.playSound(8);
+                            SoundManager.playSound(YXready);
                         }
                     }),
                     Actions.scaleTo(1, 1, .5f, Interpolation.exp5Out), Actions.delay(1), Actions.run(new Runnable() {
@@ -1245,7 +1245,7 @@ public class LUILayer extends Group implements Constant {
                             Tools.setOriginCenter(image);
                             image.setScale(0);
                             image.setDrawable(teDrawable[1]);
-                            SoundManager.playSound(6);
+                            SoundManager.playSound(YXgo);
                             image.setPosition(240 - image.getWidth() * .5f, 427 - image.getHeight() * .5f);
                             image.addAction(Actions.sequence(Actions.scaleTo(1, 1, .5f, Interpolation.exp5Out), Actions.delay(.2f),
                                     Actions.run(new Runnable() {
@@ -1636,7 +1636,7 @@ public class LUILayer extends Group implements Constant {
         }
         private void addStar(final int num) {
             if (num < starNum) {
-                SoundManager.playSound(4);
+                SoundManager.playSound(YXstar);
                 StarActor starActor = new StarActor(star[num]);
                 addActor(starActor);
                 // Each star scales in over 0.1 s, then starts the next one. addBtn runs after the
@@ -2119,7 +2119,7 @@ public class LUILayer extends Group implements Constant {
         }
         private void addStar(final int num) {
             if (num < starNum) {
-                SoundManager.playSound(4);
+                SoundManager.playSound(YXstar);
                 StarActor starActor = new StarActor(star[num]);
                 addActor(starActor);
                 star[num].addAction(Actions.sequence(Actions.scaleTo(1, 1, .1f), Actions.delay(0), Actions.run(new Runnable() {

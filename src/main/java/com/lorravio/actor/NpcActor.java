@@ -90,17 +90,17 @@ public class NpcActor extends Group implements Constant {
                 switch (getName()) {
                     case "boy1":
                     case "boy2":
-                        SoundManager.playSound(11);
+                        SoundManager.playSound(YXangerBoy);
                         break;
                     case "girl":
-                        SoundManager.playSound(12);
+                        SoundManager.playSound(YXangerGirl);
                         break;
                     case "man":
-                        SoundManager.playSound(13);
+                        SoundManager.playSound(YXangerMan);
                         break;
                     case "women":
                     case "les":
-                        SoundManager.playSound(14);
+                        SoundManager.playSound(YXangerWoman);
                         break;
                 }
             }
