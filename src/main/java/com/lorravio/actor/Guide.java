@@ -111,7 +111,7 @@ public class Guide extends Group implements Constant {
         welcomeGroup.setColor(1, 1, 1, 0);
         bjImage.setPosition(GameGroup.offestX+0, 427 - bjImage.getHeight() * 0.5f - 10);
         guider.setPosition(-15, 974);
-        guiderSpine.play(Constant.mood[0], false);
+        guiderSpine.play(Constant.mood[appearance], false);
         ku = new Ku();
 
     }
@@ -647,7 +647,7 @@ public class Guide extends Group implements Constant {
                         // Sets the end position again in case moveTo left a fractional value. The
                         // looping talk animation starts only once the boss has arrived.
                         guider.setPosition(-15, 704);
-                        guiderSpine.play(mood[1], true);
+                        guiderSpine.play(mood[normal], true);
 
                         bjImage.addAction(sequence(alpha(1, 0.3f), Actions.run(new Runnable() {
                             @Override

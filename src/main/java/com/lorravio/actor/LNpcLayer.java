@@ -337,7 +337,7 @@ public class LNpcLayer extends Group implements Constant {
 			}
 			npcActor.list.add(demandInfo);
 		}
-		npcActor.play(1, true);
+		npcActor.play(normal, true);
 		addActor(npcActor);
 		npcActor.setZIndex(0);
 		DeBug.Log(getClass(), "设置深度："+npcActor.getZIndex());
@@ -350,11 +350,11 @@ public class LNpcLayer extends Group implements Constant {
 				DataManager.getInstance().customer++;
 				trayBad();//检查托盘
 				npcActor.setPosition(noteF.x, noteF.y);
-				npcActor.play(0, false, new AnimationState.AnimationStateAdapter() {
+				npcActor.play(appearance, false, new AnimationState.AnimationStateAdapter() {
 					@Override
 					public void complete(AnimationState.TrackEntry entry) {	
 						npcActor.showDemand();
-						npcActor.play(5, true);
+						npcActor.play(canBeHappy, true);
 						
 						gameGroup.lvOne2Two(21);
 						gameGroup.lvOne2Two(26);
@@ -375,7 +375,7 @@ public class LNpcLayer extends Group implements Constant {
 		Action startAction = Actions.run(new Runnable() {	
 			@Override
 			public void run() {
-				npcActor.play(6, false, new AnimationState.AnimationStateAdapter() {
+				npcActor.play(init, false, new AnimationState.AnimationStateAdapter() {
 					@Override
 					public void complete(AnimationState.TrackEntry entry) {
 						npcActor.setMove(true);
@@ -516,34 +516,34 @@ public class LNpcLayer extends Group implements Constant {
 		DeBug.Log(getClass(), "表情状态：" + mood[moodState]);
 		
 		switch (moodState) {
-		case 1:
-		case 2:
-		case 5:
+		case normal:
+		case happy:
+		case canBeHappy:
 			break;
-		case 3:
+		case unhappy:
 			// The cast truncates toward zero, so a money of 25 gives m = -2 here and d_loseMoney
 			// grows by 2.
 			m = (int) (money * -0.1f);
 			DataManager.getInstance().d_loseMoney -= m;
 			mNpcActor.addMoney(m);
 			break;
-		case 4:
+		case angry:
 			// Half of the money is taken away, for example 30 becomes 15, and the amount removed
 			// is added to d_loseMoney.
 			m = (int) (money * -0.5f);
 			DataManager.getInstance().d_loseMoney -= m;
 			mNpcActor.addMoney(m);
 			break;
-		case 0:
+		case appearance:
 			break;
 		default:
 			break;
 		}
 		
-		// A mood state of 5 adds 20% of the money, for example 50 becomes 60, then settles again
+		// The canBeHappy mood adds 20% of the money, for example 50 becomes 60, then settles again
 		// through npcJS with the raised amount before returning.
-		if (moodState == 5) {
-			mNpcActor.play(2, false);
+		if (moodState == canBeHappy) {
+			mNpcActor.play(happy, false);
 			m=(int) (money*0.2f);
 			DataManager.getInstance().d_loseMoney -= m;
 			mNpcActor.addMoney(m);
@@ -677,13 +677,13 @@ public class LNpcLayer extends Group implements Constant {
 				// comparisons on both sides, and values between 0 and 8.5 match no branch, so the
 				// mood animation keeps whatever was last played.
 				if (progress > 82.5f) {
-					npcActor.play(5, true);
+					npcActor.play(canBeHappy, true);
 				} else if (progress > 56.5f && progress < 82.5f) {
-					npcActor.play(1, true);
+					npcActor.play(normal, true);
 				} else if (progress > 31.5f && progress < 56.5f) {
-					npcActor.play(3, true);
+					npcActor.play(unhappy, true);
 				} else if (progress > 8.5f && progress < 31.5f) {
-					npcActor.play(4, true);
+					npcActor.play(angry, true);
 				} else if (progress <= 0) {
 					DataManager.getInstance().d_lostCustomer++;
 					DataManager.getInstance().combo=0;//失败一次重置

@@ -81,10 +81,10 @@ public class NpcActor extends Group implements Constant {
     }
 
     public void play(int state, boolean loop) {
-        // Replaying the current state is skipped, so the sound plays once on entering state 4 and
-        // not every time it is requested.
+        // Replaying the current state is skipped, so the sound plays once on becoming angry and not
+        // every time it is requested.
         if (moodState != state) {
-            if (state == 4) {
+            if (state == angry) {
                 // Names not listed here play no sound; getName() must be set before this is called
                 // or the switch on null throws.
                 switch (getName()) {
