@@ -573,7 +573,7 @@ public class GameGroup extends Group implements Constant {
             DeBug.Log(getClass(), " -----点击的Actor-----ID--::" + actor.getIndex());
             int lv = DataManager.getInstance().getMaterialLV(hitName);
             TextureRegion region;
-            if (type == 0) {
+            if (type == Hamburger) {
                 region = gameScreen.textureAtlasManager.oTextureAtlas.findRegion(hitName);
             } else {
                 region = gameScreen.textureAtlasManager.showTextureAtlas.findRegion(hitName + "_show" + lv);
@@ -589,7 +589,7 @@ public class GameGroup extends Group implements Constant {
             materialsActor.setPrice(price);
 
             switch (type) {
-                case 0://材料
+                case Hamburger://材料
                     // A material part is added to the tray only once. A second tap on the same
                     // part does nothing.
                     if (doingLayer.isHaveThePart(materialsActor)) {

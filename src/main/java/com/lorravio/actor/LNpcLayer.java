@@ -331,7 +331,7 @@ public class LNpcLayer extends Group implements Constant {
 		// order.
 		for (DemandInfo demandInfo : demandInfos) {
 			/**类型为0的需求放到最前面*/
-			if(demandInfo.getType() == 0) {
+			if(demandInfo.getType() == Hamburger) {
 				npcActor.list.add(0,demandInfo);
 				continue;
 			}

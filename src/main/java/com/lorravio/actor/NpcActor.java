@@ -145,7 +145,7 @@ public class NpcActor extends Group implements Constant {
             DeBug.Log(getClass(), "显示-0-111111111111");
             Actor actor;
             DemandInfo info = list.get(i);
-            if (info.getType() == 0) {
+            if (info.getType() == Hamburger) {
                 GHamburgGroup group = new GHamburgGroup();
                 group.doHamburg(info.getName());
                 group.setScale(0);
@@ -233,7 +233,7 @@ public class NpcActor extends Group implements Constant {
             } else if (listNum == 3) {
                 switch (i) {
                     case 0:
-                        if (list.get(0).getType() == 0) {
+                        if (list.get(0).getType() == Hamburger) {
                             x = 102 - actor.getWidth() * 0.5f * gg;
                             y = 115 - actor.getHeight() * gg;
                         } else {
@@ -242,7 +242,7 @@ public class NpcActor extends Group implements Constant {
                         }
                         break;
                     case 1:
-                        if (list.get(1).getType() == 0) {
+                        if (list.get(1).getType() == Hamburger) {
                             x = 41 - actor.getWidth() * 0.5f * gg;
                             y = 115 - actor.getHeight() * gg;
                         } else {
@@ -251,7 +251,7 @@ public class NpcActor extends Group implements Constant {
                         }
                         break;
                     case 2:
-                        if (list.get(1).getType() == 0) {
+                        if (list.get(1).getType() == Hamburger) {
                             x = 112 - actor.getWidth() * 0.5f * gs;
                             y = 60 - actor.getHeight() * gs;
                         } else {
@@ -263,10 +263,10 @@ public class NpcActor extends Group implements Constant {
             } else if (listNum == 2) {
                 switch (i) {
                     case 0:
-                        if (list.get(0).getType() == 0 && list.get(1).getType() == 0) {
+                        if (list.get(0).getType() == Hamburger && list.get(1).getType() == Hamburger) {
                             x = 102 - actor.getWidth() * 0.5f * gg;
                             y = 88 - actor.getHeight() * gg;
-                        } else if (list.get(0).getType() == 0 && list.get(1).getType() != 0) {
+                        } else if (list.get(0).getType() == Hamburger && list.get(1).getType() != Hamburger) {
                             x = 102 - actor.getWidth() * 0.5f * gg;
                             y = 115 - actor.getHeight() * gg;
                         } else {
@@ -275,7 +275,7 @@ public class NpcActor extends Group implements Constant {
                         }
                         break;
                     case 1:
-                        if (list.get(0).getType() == 0 && list.get(1).getType() == 0) {
+                        if (list.get(0).getType() == Hamburger && list.get(1).getType() == Hamburger) {
                             x = 41 - actor.getWidth() * 0.5f * gg;
                             y = 88 - actor.getHeight() * gg;
                         } else {
@@ -285,7 +285,7 @@ public class NpcActor extends Group implements Constant {
                         break;
                 }
             } else if (listNum == 1) {
-                if (list.get(0).getType() == 0) {
+                if (list.get(0).getType() == Hamburger) {
                     x = 102 - actor.getWidth() * 0.5f * gg;
                     y = 88 - actor.getHeight() * gg;
                 } else {
@@ -548,7 +548,7 @@ public class NpcActor extends Group implements Constant {
             } else if (num == 3) {
                 n = 5;
             }
-            if (num > 1 && list.get(0).getType() == 0 && list.get(1).getType() == 0) {
+            if (num > 1 && list.get(0).getType() == Hamburger && list.get(1).getType() == Hamburger) {
                 n = 7;
             }
             return n;
