@@ -225,7 +225,7 @@ public class GDoingLayer extends Group implements Constant {
         if (MyGame.getInstance().getGameModel() == 0 &&
                 DataManager.getInstance().getMaterialNum(name) <= 0) {
 
-            gameGroup.uiLayer.showGameShop(0, name);
+            gameGroup.uiLayer.showGameShop(TYPE_MAT, name);
 
         } else {
             if (gameGroup.tray.bad) {

@@ -249,7 +249,7 @@ public class GDrinksGroup extends MaterialsParent {
 
                 if (DataManager.getInstance().getMaterialNum(name) <= 0) {
                     //显示商店页面
-                    gameGroup.uiLayer.showGameShop(0, name);
+                    gameGroup.uiLayer.showGameShop(TYPE_MAT, name);
                 } else {
                     gameScreen.gameGroup.lvOne2Two(22);
                     i.setDrawable(bechoose);//画上小长方形框

@@ -98,7 +98,7 @@ public class LUILayer extends Group implements Constant {
         clearBtn = new LeButton(uiTextureAtlas.findRegion("btnClear"));
         clearBtn.setPosition(480 - clearBtn.getWidth(), pauseBtn.getY() + pauseBtn.getHeight() + 20);
         clearBtn.setVisible(false);
-        cleanTool = new Tool(100, new Runnable() {
+        cleanTool = new Tool(clearPrice, new Runnable() {
             @Override
             public void run() {
                 removeClearBtn();
@@ -142,7 +142,7 @@ public class LUILayer extends Group implements Constant {
                 super.clicked(event, x, y);
                 // The clean price is recomputed on every click as 100 per piece of garbage. For
                 // example, 3 pieces cost 300.
-                cleanTool.setPrice(gameScreen.gameGroup.garbageList.size() * 100);
+                cleanTool.setPrice(gameScreen.gameGroup.garbageList.size() * clearPrice);
                 cleanTool.showThisDialog();
             }
         });
@@ -322,7 +322,7 @@ public class LUILayer extends Group implements Constant {
                 } else {
                     int num = DataManager.getInstance().getPropsNum(propsName[0]);
                     if (num <= 0) {
-                        showGameShop(1, propsName[0]);
+                        showGameShop(TYPE_PROPS, propsName[0]);
                     } else if (!propCountDown.getSelected()) {
                         pointEffetplay(propCountDown);
                         countDownProps(true);
@@ -349,7 +349,7 @@ public class LUILayer extends Group implements Constant {
                 } else {
                     int num = DataManager.getInstance().getPropsNum(propsName[1]);
                     if (num <= 0) {
-                        showGameShop(1, propsName[1]);
+                        showGameShop(TYPE_PROPS, propsName[1]);
                     } else if (!propCard.getSelected()) {
                         pointEffetplay(propCard);
                         propsCard(true);
@@ -558,7 +558,7 @@ public class LUILayer extends Group implements Constant {
         gameScreen.setPause(true);
         setCoolingPause(true);
         addActor(shop);
-        if (type == 0)
+        if (type == TYPE_MAT)
             shop.buyMat(name);
         else
             shop.buyProps(name);
