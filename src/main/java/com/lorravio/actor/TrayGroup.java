@@ -27,7 +27,7 @@ public class TrayGroup extends Group implements Constant{
         this.gameScreen=gameScreen;
         tray=new Image(gameScreen.textureAtlasManager.uiTextureAtlas.findRegion("tray"));
         badImage = new Image(gameScreen.textureAtlasManager.shopTextureAtlas.findRegion("badP"));
-        tray.setPosition(190, 326);
+        tray.setPosition(Constant.Position.trayX, Constant.Position.trayY);
         // Centres the broken overlay on the tray, nudged 4 right and 2 up.
         badImage.setPosition(tray.getX()+tray.getWidth()*0.5f-badImage.getWidth()*0.5f+4,tray.getY()+tray.getHeight()*0.5f-badImage.getHeight()*0.5f+2);
 
