@@ -45,7 +45,7 @@ public class LWorkStationLayer extends Group implements Constant {
 		// Pinned to the top of an 854-unit-tall stage, shifted right by GameGroup.offestX plus a
 		// 5-unit margin.
 		turnButtonBjImage.setPosition(GameGroup.offestX
-				+ 5, 854.0f - turnButtonBjImage.getHeight());
+				+ 5, SCREEN_HIGHT - turnButtonBjImage.getHeight());
 
 		// Up button sits 15 units in from the bar's right edge. It is centred vertically using its
 		// width, not its height, then lowered 3 units.
@@ -62,7 +62,7 @@ public class LWorkStationLayer extends Group implements Constant {
 		// stack downward, each placed by its own height.
 		containerLayer = new GContainerGroup(screen);
 		containerLayer.setPosition(GameGroup.offestX
-				+ 5, 854.0f - containerLayer.getHeight() - 48);
+				+ 5, SCREEN_HIGHT - containerLayer.getHeight() - 48);
 
 		drinksGroup = new GDrinksGroup(gameGroup);
 		drinksGroup.setPosition(containerLayer.getX(),
