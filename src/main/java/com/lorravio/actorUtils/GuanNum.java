@@ -22,6 +22,6 @@ public class GuanNum extends LeActor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        Tools.drawNum(batch,texture,num,(int)getX(),(int)getY(),18,17,0);
+        Tools.drawNum(batch,texture,num,(int)getX(),(int)getY(),w,h,0);
     }
 }
