@@ -87,9 +87,9 @@ public class LNpcLayer extends Group implements Constant {
 		
 	}
 	@Override
-	public void act(float arg0) {
+	public void act(float delta) {
 		if (!gameGroup.gameScreen.getPause() && !gameGroup.uiLayer.showClosingTime) {
-			super.act(arg0);
+			super.act(delta);
 			changeMood();
 		}
 	}

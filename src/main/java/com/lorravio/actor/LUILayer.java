@@ -628,8 +628,8 @@ public class LUILayer extends Group implements Constant {
             leTime.countDownAddTime(add);
         }
         @Override
-        public void act(float arg0) {
-            super.act(arg0);
+        public void act(float delta) {
+            super.act(delta);
             // The clock advances only while the game runs with nothing on top: not paused, no
             // shop, no closing screen, and neither hand flag set in DataManager. Each of these
             // conditions freezes both the time and the blink counter.
@@ -737,8 +737,8 @@ public class LUILayer extends Group implements Constant {
      * 每帧刷新金币、顾客数与结算界面
      */
     @Override
-    public void act(float arg0) {
-        super.act(arg0);
+    public void act(float delta) {
+        super.act(delta);
         String peopleString;
         String goldString;
         // Mode 0 shows served customers against the level total and the current money. Other modes
