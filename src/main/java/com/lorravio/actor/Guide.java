@@ -369,7 +369,7 @@ public class Guide extends Group implements Constant {
                 clearListeners();
                 setsize();
                 int materialIndex = getId();
-                cacheIdidid = materialIndex;
+                cachedMaterialIndex = materialIndex;
                 if (materialIndex >= 0) {
                     // Arrow slots 6..9 are ingredients 1..4, so ingredient index i points at slot
                     // 6+i; with i=2 that is slot 8. An index of 4 or more would go past slot 9
@@ -378,7 +378,7 @@ public class Guide extends Group implements Constant {
                 } else {
                     // Any negative result (-1 or -2) skips to step 27 and points at the pot,
                     // because nothing is left to pick.
-                    cacheIdidid = -1;
+                    cachedMaterialIndex = -1;
                     guide(27);
 
                 }
@@ -387,11 +387,11 @@ public class Guide extends Group implements Constant {
             case 25: {//复杂操作引导  指向需求
                 setsize();
                 int materialIndex = getId();
-                cacheIdidid = materialIndex;
+                cachedMaterialIndex = materialIndex;
                 if (materialIndex >= 0) {
                     arrowPosition(6 + materialIndex, 1);
                 } else {
-                    cacheIdidid = -1;
+                    cachedMaterialIndex = -1;
                     guide(27);
 
                 }
@@ -403,12 +403,12 @@ public class Guide extends Group implements Constant {
                 setsize();
                 int materialIndex = getId();
                 DeBug.Log(getClass(), "`````他说I   =====  0000   ：" + materialIndex);
-                cacheIdidid = materialIndex;
+                cachedMaterialIndex = materialIndex;
                 if (materialIndex >= 0) {
                     arrowPosition(6 + materialIndex, 1);
                 } else {
                     DeBug.Log(getClass(), "````不是的的的 的：：：" + materialIndex);
-                    cacheIdidid = -1;
+                    cachedMaterialIndex = -1;
                     guide(27);
                 }
                 break;
@@ -558,12 +558,12 @@ public class Guide extends Group implements Constant {
         }
     }
 
-    int cacheIdidid = -1;
-    int ididid = 0;
+    int cachedMaterialIndex = -1;
+    int missingMaterialIndex = 0;
 
     // 获取这一个需求里面哪一个食材没有满足
     private int getId() {
-        int iii = -1;
+        int materialIndex = -1;
 
         NpcActor npcActor = myGame.gameScreen.gameGroup.npcLayer.npcActor[1];
         if (npcActor == null) {
@@ -581,16 +581,16 @@ public class Guide extends Group implements Constant {
                     MaterialsActor hActor = ((GHamburgGroup) temp).findMaterialsActor(cName);
                     MaterialsActor dActor = doingLayer.findMaterialsActor(cName);
                     // As soon as one needed ingredient is missing, the loop stops. The index is
-                    // also kept in ididid so getID() can expose it after the step.
+                    // also kept in missingMaterialIndex so getID() can expose it after the step.
                     if (hActor != null && dActor == null) {
-                        iii = i;
-                        ididid = iii;
+                        materialIndex = i;
+                        missingMaterialIndex = materialIndex;
                         break;
                     }
                     // -2 is overwritten by a later missing ingredient. It survives only when every
                     // needed ingredient is already on the doing layer.
                     if (hActor != null && dActor != null) {
-                        iii = -2;
+                        materialIndex = -2;
                     }
 
                 }
@@ -598,11 +598,11 @@ public class Guide extends Group implements Constant {
 
         }
 
-        return iii;
+        return materialIndex;
     }
 
     public int getID() {
-        return ididid;
+        return missingMaterialIndex;
     }
 
 
