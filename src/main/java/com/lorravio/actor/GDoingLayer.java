@@ -97,13 +97,13 @@ public class GDoingLayer extends Group implements Constant {
                     gameGroup.trashCanGroup.enter(group);
                     gameGroup.npcLayer.enter(group);
                     if (MyGame.getInstance().scale) {
-                        float xxxxx = gameGroup.deskActor.getX() + gameGroup.deskActor.getWidth();
-                        if (group.getX() > xxxxx) {
-                            DeBug.Log(getClass(),"pppp:::" + (group.getX() - xxxxx));
+                        float deskRight = gameGroup.deskActor.getX() + gameGroup.deskActor.getWidth();
+                        if (group.getX() > deskRight) {
+                            DeBug.Log(getClass(),"pppp:::" + (group.getX() - deskRight));
                             // The scale drops by 0.005 per unit past the desk's right edge and is
                             // clamped at 0.5, so at 60 units past it the scale is 0.7. Left of the
                             // edge the last scale stays until touchUp resets it to 1.
-                            float scale = 1 - 0.005f * (group.getX() - xxxxx);
+                            float scale = 1 - 0.005f * (group.getX() - deskRight);
                             if (scale < 0.5f) {
                                 scale = 0.5f;
                             }
