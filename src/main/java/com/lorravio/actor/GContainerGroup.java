@@ -213,8 +213,8 @@ public class GContainerGroup extends MaterialsParent{
     public void   turnDown(){
         // Stops when the last two columns are in view. For example, with 3 columns currentROW goes
         // up to 1.
-        int ORW=groups.size()-2;
-        if (currentROW<ORW){
+        int maxROW=groups.size()-2;
+        if (currentROW<maxROW){
             currentROW++;
             moveGroup();
         }
@@ -238,14 +238,14 @@ public class GContainerGroup extends MaterialsParent{
 
              // Uses the same formula as layer, so a column settles where a fresh layout would
              // place it.
-             final float xxx=width-(i+1-currentROW)*group.getWidth();
+             final float columnX=width-(i+1-currentROW)*group.getWidth();
             group.addAction(Actions.sequence(
-                    Actions.moveTo(xxx, 0, 0.1f),
+                    Actions.moveTo(columnX, 0, 0.1f),
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             // Sets the final position again after the 0.1 s move.
-                            group.setPosition(xxx,0);
+                            group.setPosition(columnX,0);
                         }
                     })));
         }
