@@ -79,8 +79,8 @@ public class MaterialsParent extends Group implements Constant {
 					ShopUtils.onBuy(0, new Runnable() {
 						@Override
 						public void run() {
-							int num4 = DataManager.getInstance().getMaterialNum(name);
-							DataManager.getInstance().setMaterialNum(name,num4 + 1);
+							int num = DataManager.getInstance().getMaterialNum(name);
+							DataManager.getInstance().setMaterialNum(name,num + 1);
 							DeBug.Log(getClass(),"购买的食材的名字："+name);
 							changeNum(name, 0,type);
 						}
