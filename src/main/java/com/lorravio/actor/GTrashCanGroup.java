@@ -18,6 +18,8 @@ import com.le.utils.DeBug;
 import com.le.utils.Tools;
 import com.mg.spine.GameTexture;
 
+import java.util.ArrayList;
+
 /**
  * Trash can with a lid that slides open while a dragged actor is over it; dropping an order here
  * deducts the price of its contents.
@@ -61,7 +63,7 @@ public class GTrashCanGroup extends Group implements Constant {
 
                 // delete is true only while each held Group is being discarded, and inFingerActors
                 // is cleared inside the loop, so the loop runs over a copy.
-                for (Actor actor : new java.util.ArrayList<Actor>(gameScreen.gameGroup.inFingerActors)) {
+                for (Actor actor : new ArrayList<Actor>(gameScreen.gameGroup.inFingerActors)) {
                     if (actor instanceof Group) {
                         delete = true;
                         gameScreen.gameGroup.lvOne2Two(24);
