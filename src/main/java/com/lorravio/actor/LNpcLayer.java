@@ -772,7 +772,6 @@ public class LNpcLayer extends Group implements Constant {
 		float delay = MathUtils.random(minTime, maxTime);
 		DeBug.Log(getClass(), "时间间隔：" + delay + "    最小：" + minTime + "     最大："
 				+ maxTime);
-		Action action = Actions.delay(delay);
-		return action;
+		return Actions.delay(delay);
 	}
 }
