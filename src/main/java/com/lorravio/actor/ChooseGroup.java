@@ -713,8 +713,7 @@ public class ChooseGroup extends Group implements Constant{
 			});
 		}
 		private boolean isUnLock(int lv) {
-			int id = DataManager.getInstance().getMaxLv();
-			return lv <= id;
+			return lv <= DataManager.getInstance().getMaxLv();
 		}
 		/**
 		 * unLock(true) also saves the level as max through lvPlus. unLock(false) only clears the
