@@ -98,7 +98,7 @@ public class LUILayer extends Group implements Constant {
         clearBtn = new LeButton(uiTextureAtlas.findRegion("btnClear"));
         clearBtn.setPosition(480 - clearBtn.getWidth(), pauseBtn.getY() + pauseBtn.getHeight() + 20);
         clearBtn.setVisible(false);
-        cleanTool = new Tool(100, new Runnable() {
+        cleanTool = new Tool(clearPrice, new Runnable() {
             @Override
             public void run() {
                 removeClearBtn();
@@ -142,7 +142,7 @@ public class LUILayer extends Group implements Constant {
                 super.clicked(event, x, y);
                 // The clean price is recomputed on every click as 100 per piece of garbage. For
                 // example, 3 pieces cost 300.
-                cleanTool.setPrice(gameScreen.gameGroup.garbageList.size() * 100);
+                cleanTool.setPrice(gameScreen.gameGroup.garbageList.size() * clearPrice);
                 cleanTool.showThisDialog();
             }
         });
@@ -322,7 +322,7 @@ public class LUILayer extends Group implements Constant {
                 } else {
                     int num = DataManager.getInstance().getPropsNum(propsName[0]);
                     if (num <= 0) {
-                        showGameShop(1, propsName[0]);
+                        showGameShop(TYPE_PROPS, propsName[0]);
                     } else if (!propCountDown.getSelected()) {
                         pointEffetplay(propCountDown);
                         countDownProps(true);
@@ -349,7 +349,7 @@ public class LUILayer extends Group implements Constant {
                 } else {
                     int num = DataManager.getInstance().getPropsNum(propsName[1]);
                     if (num <= 0) {
-                        showGameShop(1, propsName[1]);
+                        showGameShop(TYPE_PROPS, propsName[1]);
                     } else if (!propCard.getSelected()) {
                         pointEffetplay(propCard);
                         propsCard(true);
@@ -558,7 +558,7 @@ public class LUILayer extends Group implements Constant {
         gameScreen.setPause(true);
         setCoolingPause(true);
         addActor(shop);
-        if (type == 0)
+        if (type == TYPE_MAT)
             shop.buyMat(name);
         else
             shop.buyProps(name);
@@ -628,8 +628,8 @@ public class LUILayer extends Group implements Constant {
             leTime.countDownAddTime(add);
         }
         @Override
-        public void act(float arg0) {
-            super.act(arg0);
+        public void act(float delta) {
+            super.act(delta);
             // The clock advances only while the game runs with nothing on top: not paused, no
             // shop, no closing screen, and neither hand flag set in DataManager. Each of these
             // conditions freezes both the time and the blink counter.
@@ -737,8 +737,8 @@ public class LUILayer extends Group implements Constant {
      * 每帧刷新金币、顾客数与结算界面
      */
     @Override
-    public void act(float arg0) {
-        super.act(arg0);
+    public void act(float delta) {
+        super.act(delta);
         String peopleString;
         String goldString;
         // Mode 0 shows served customers against the level total and the current money. Other modes
@@ -1236,7 +1236,7 @@ public class LUILayer extends Group implements Constant {
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            SoundManager.playSound(8);
+                            SoundManager.playSound(YXready);
                         }
                     }),
                     Actions.scaleTo(1, 1, .5f, Interpolation.exp5Out), Actions.delay(1), Actions.run(new Runnable() {
@@ -1245,7 +1245,7 @@ public class LUILayer extends Group implements Constant {
                             Tools.setOriginCenter(image);
                             image.setScale(0);
                             image.setDrawable(teDrawable[1]);
-                            SoundManager.playSound(6);
+                            SoundManager.playSound(YXgo);
                             image.setPosition(240 - image.getWidth() * .5f, 427 - image.getHeight() * .5f);
                             image.addAction(Actions.sequence(Actions.scaleTo(1, 1, .5f, Interpolation.exp5Out), Actions.delay(.2f),
                                     Actions.run(new Runnable() {
@@ -1636,7 +1636,7 @@ public class LUILayer extends Group implements Constant {
         }
         private void addStar(final int num) {
             if (num < starNum) {
-                SoundManager.playSound(4);
+                SoundManager.playSound(YXstar);
                 StarActor starActor = new StarActor(star[num]);
                 addActor(starActor);
                 // Each star scales in over 0.1 s, then starts the next one. addBtn runs after the
@@ -2119,7 +2119,7 @@ public class LUILayer extends Group implements Constant {
         }
         private void addStar(final int num) {
             if (num < starNum) {
-                SoundManager.playSound(4);
+                SoundManager.playSound(YXstar);
                 StarActor starActor = new StarActor(star[num]);
                 addActor(starActor);
                 star[num].addAction(Actions.sequence(Actions.scaleTo(1, 1, .1f), Actions.delay(0), Actions.run(new Runnable() {
